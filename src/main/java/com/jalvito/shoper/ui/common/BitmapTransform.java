@@ -1,0 +1,42 @@
+package com.jalvito.shoper.ui.common;
+
+import android.graphics.Bitmap;
+
+import com.squareup.picasso.Transformation;
+
+public class BitmapTransform implements Transformation {
+
+    int maxWidth;
+    int maxHeight;
+
+    public BitmapTransform(int maxWidth, int maxHeight) {
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        int targetWidth, targetHeight;
+        double aspectRatio;
+        if (source.getWidth() > source.getHeight()) {
+            targetWidth = maxWidth;
+            aspectRatio = (double) source.getHeight() / (double) source.getWidth();
+            targetHeight = (int) (targetWidth * aspectRatio);
+        } else {
+            targetHeight = maxHeight;
+            aspectRatio = (double) source.getWidth() / (double) source.getHeight();
+            targetWidth = (int) (targetHeight * aspectRatio);
+        }
+        Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
+        if (result != source) {
+            // Same bitmap is returned if sizes are the same
+            source.recycle();
+        }
+        return result;
+    }
+
+    @Override
+    public String key() {
+        return maxWidth + "x" + maxHeight;
+    }
+}

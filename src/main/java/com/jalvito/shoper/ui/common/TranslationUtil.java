@@ -1,0 +1,4 @@
+package com.jalvito.shoper.ui.common;
+
+public class TranslationUtil {
+}

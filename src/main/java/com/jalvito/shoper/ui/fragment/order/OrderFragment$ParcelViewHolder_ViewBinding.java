@@ -1,0 +1,37 @@
+package com.jalvito.shoper.ui.fragment.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalvito.shoper.R;
+
+public class OrderFragment$ParcelViewHolder_ViewBinding implements Unbinder {
+  private OrderFragment.ParcelViewHolder target;
+
+  @UiThread
+  public OrderFragment$ParcelViewHolder_ViewBinding(OrderFragment.ParcelViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvParcelShipment = Utils.findRequiredViewAsType(source, R.id.tv_parcel_shipment, "field 'tvParcelShipment'", TextView.class);
+    target.tvParcelInfo = Utils.findRequiredViewAsType(source, R.id.tv_parcel_info, "field 'tvParcelInfo'", TextView.class);
+    target.tvParcelPrice = Utils.findRequiredViewAsType(source, R.id.tv_parcel_price, "field 'tvParcelPrice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderFragment.ParcelViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvParcelShipment = null;
+    target.tvParcelInfo = null;
+    target.tvParcelPrice = null;
+  }
+}
