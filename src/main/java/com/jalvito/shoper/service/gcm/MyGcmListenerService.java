@@ -58,8 +58,9 @@ public class MyGcmListenerService extends GcmListenerService {
 
             if (!action.equals("0")) {
                 Intent i = new Intent(context, OrderActivity.class);
-                i.putExtra("extra-order-id", Integer.parseInt(value));
-                mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT));
+                int orderId = Integer.parseInt(value);
+                i.putExtra("extra-order-id", orderId);
+                mBuilder.setContentIntent(PendingIntent.getActivity(context, orderId, i, PendingIntent.FLAG_ONE_SHOT));
             }
 
             mNotificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.build());

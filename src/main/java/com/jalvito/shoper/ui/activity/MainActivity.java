@@ -11,9 +11,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.jalvito.shoper.Pref;
 import com.jalvito.shoper.R;
+import com.jalvito.shoper.service.gcm.MyInstanceIDListenerService;
+import com.jalvito.shoper.service.gcm.RegistrationIntentService;
 import com.jalvito.shoper.service.sync.SyncService;
+import com.jalvito.shoper.ui.fragment.dashboard.DashboardFragment;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.settings.SettingsFragment;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Hosts the app's sections, switched by the bottom navigation.
@@ -36,6 +42,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // a login has just run a fresh sync
             if (!getIntent().getBooleanExtra("extra-login", false)) {
                 JobIntentService.enqueueWork(this, SyncService.class, LoginFragment.SYNC_SERVICE_JOB_ID, new Intent(this, SyncService.class));
+            }
+
+            if (!Prefs.getBoolean(Pref.GCM_TOKEN_SEND_TO_SERVER, false)) {
+                JobIntentService.enqueueWork(this, RegistrationIntentService.class, MyInstanceIDListenerService.REGISTRATION_SERVICE_JOB_ID,
+                        new Intent(this, RegistrationIntentService.class));
             }
         }
     }
@@ -79,6 +90,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     private Fragment createSection(int itemId) {
         switch (itemId) {
+            case R.id.nav_dashboard:
+                return new DashboardFragment();
+            case R.id.nav_settings:
+                return new SettingsFragment();
             default:
                 return null;
         }
