@@ -18,7 +18,7 @@ unpack() { # $1 = aar folder, $2 = class output
         dir="$target/aar/$(basename "$aar" .aar)"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/*'
         done
         if [ "$1" = main ]; then
             if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
