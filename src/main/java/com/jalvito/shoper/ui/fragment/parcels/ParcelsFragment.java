@@ -311,6 +311,7 @@ public class ParcelsFragment extends RefreshableFragment<ParcelsPresenter> imple
         }
 
         if (result) {
+            getPresenter().getParcel(parcelId);
             Snackbar.make(getView(), R.string.success_shipment_updated, Snackbar.LENGTH_SHORT)
                     .show();
         } else {
@@ -326,6 +327,7 @@ public class ParcelsFragment extends RefreshableFragment<ParcelsPresenter> imple
         }
 
         if (result) {
+            onRefresh();
             Snackbar.make(getView(), R.string.success_product_deleted, Snackbar.LENGTH_SHORT)
                     .show();
         } else {
