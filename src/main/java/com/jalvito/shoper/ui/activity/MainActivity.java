@@ -18,6 +18,7 @@ import com.jalvito.shoper.service.gcm.RegistrationIntentService;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.dashboard.DashboardFragment;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
 import com.jalvito.shoper.ui.fragment.settings.SettingsFragment;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -92,6 +93,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         switch (itemId) {
             case R.id.nav_dashboard:
                 return new DashboardFragment();
+            case R.id.nav_shipments:
+                return new ParcelsFragment();
             case R.id.nav_settings:
                 return new SettingsFragment();
             default:
