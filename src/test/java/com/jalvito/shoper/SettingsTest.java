@@ -1,6 +1,5 @@
 package com.jalvito.shoper;
 
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
@@ -84,7 +83,6 @@ public class SettingsTest {
     public void logoutClearsSessionAndOpensLogin() {
         MainActivity main = openSettings();
         main.findViewById(R.id.btn_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(App.isLogged());
         assertEquals("", Prefs.getString(Pref.USER_ACCESS_TOKEN, null));

@@ -44,6 +44,8 @@ public class Store extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test left posted, e.g. the click debouncer's re-enable, which is static
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
