@@ -61,6 +61,7 @@ public class SettingsTest {
         main.findViewById(R.id.btn_sync_data).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         Store.waitUntil(dialog::isShowing);
+        assertTrue(RecordingJobScheduler.work.stream().anyMatch(work -> work.getBooleanExtra("extra-fresh-sync", false)));
         Store.runWork();
         Store.waitUntil(() -> !dialog.isShowing());
         assertEquals(10, dialog.getCurrentProgress());
