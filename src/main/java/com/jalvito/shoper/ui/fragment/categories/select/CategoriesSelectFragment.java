@@ -234,10 +234,6 @@ public class CategoriesSelectFragment extends RefreshableFragment<CategoriesPres
             CategoryTree tree = stack.pop();
             setCategoryUp(tree);
             setCategories(tree.getChildren());
-
-            if (stack.empty()) {
-                currentCategoryTree = null;
-            }
         } else {
             currentCategoryTree = null;
             llCategoryUp.setVisibility(View.GONE);
