@@ -201,7 +201,18 @@ final class Store {
 
     int create(String resource, JsonObject body) {
         if (resource.equals("product-images")) return addImage(body);
+        if (resource.equals("categories") && !named(body)) throw new HttpError(400, "validation_error", "A category needs a name");
         return insert(resource, body, null);
+    }
+
+    /** True when one of the record's translations has a non-blank name. */
+    private static boolean named(JsonObject body) {
+        JsonElement t = body.get("translations");
+        if (t != null && t.isJsonObject()) for (Map.Entry<String, JsonElement> tr : t.getAsJsonObject().entrySet()) {
+            String name = tr.getValue().isJsonObject() ? str(tr.getValue().getAsJsonObject(), "name") : null;
+            if (name != null && !name.isBlank()) return true;
+        }
+        return false;
     }
 
     int update(String resource, int id, JsonObject body) {
