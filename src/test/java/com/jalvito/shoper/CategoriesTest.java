@@ -111,6 +111,7 @@ public class CategoriesTest {
         assertEquals(Arrays.asList("Tablets", "Phones", "Accessories"), names(activity));
     }
 
+    /** Logs in (token and synced category cache) and opens the categories screen as the products screens do. */
     private Activity open(Intent intent) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         store.submitLogin(login, Store.PASSWORD);
