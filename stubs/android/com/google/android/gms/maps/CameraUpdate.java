@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps' CameraUpdate (see SupportMapFragment): the target and zoom to show.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    public final LatLng target;
+    public final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
