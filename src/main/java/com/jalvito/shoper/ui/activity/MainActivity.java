@@ -15,6 +15,7 @@ import com.jalvito.shoper.R;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
 import com.jalvito.shoper.ui.fragment.orders.OrdersFragment;
+import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
 
 /**
  * Hosts the app's sections, switched by the bottom navigation.
@@ -82,6 +83,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         switch (itemId) {
             case R.id.nav_orders:
                 return OrdersFragment.getInstance(OrdersFragment.Filter.ALL);
+            case R.id.nav_shipments:
+                return new ParcelsFragment();
             default:
                 return null;
         }
