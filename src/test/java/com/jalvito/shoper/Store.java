@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.jalvito.shoper.ui.activity.LoginActivity;
 import com.jalvito.shoper.ui.activity.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -40,6 +43,8 @@ public class Store extends ExternalResource {
     protected void before() throws Exception {
         server = StoreServer.start(0, new File("target/tls/localhost.p12"), "changeit", new File("stubs/server/store-data.json"));
         RecordingJobScheduler.work.clear();
+        // a bound click blocks further clicks until the looper runs; a test that ended before that must not block the next
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override
