@@ -18,6 +18,7 @@ import com.jalvito.shoper.service.gcm.RegistrationIntentService;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.dashboard.DashboardFragment;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.orders.OrdersFragment;
 import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
 import com.jalvito.shoper.ui.fragment.settings.SettingsFragment;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -93,6 +94,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         switch (itemId) {
             case R.id.nav_dashboard:
                 return new DashboardFragment();
+            case R.id.nav_orders:
+                return OrdersFragment.getInstance(OrdersFragment.Filter.ALL);
             case R.id.nav_shipments:
                 return new ParcelsFragment();
             case R.id.nav_settings:
