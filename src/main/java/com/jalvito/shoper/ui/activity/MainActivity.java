@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.jalvito.shoper.R;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
 
 /**
  * Hosts the app's sections, switched by the bottom navigation.
@@ -79,6 +80,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     private Fragment createSection(int itemId) {
         switch (itemId) {
+            case R.id.nav_products:
+                return ProductsFragment.getInstance(false);
             default:
                 return null;
         }
