@@ -1,0 +1,342 @@
+package com.jalvito.shoper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.jalvito.shoper.service.api.model.Category;
+import com.jalvito.shoper.service.api.model.Product;
+import com.jalvito.shoper.service.sync.DataManager;
+import com.jalvito.shoper.ui.activity.BarcodeScannerActivity;
+import com.jalvito.shoper.ui.activity.CategoriesActivity;
+import com.jalvito.shoper.ui.activity.GalleryActivity;
+import com.jalvito.shoper.ui.activity.MainActivity;
+import com.jalvito.shoper.ui.activity.ProductActivity;
+import com.jalvito.shoper.ui.activity.ProductAddActivity;
+import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.ribot.easyadapter.EasyRecyclerAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+
+    @Rule
+    public Store store = new Store();
+
+    private MainActivity main;
+
+    @Test
+    public void listPagesFiftyAtATimeWithEndlessScroll() {
+        openProducts();
+        assertEquals(50, rows().size());
+        list().scrollToPosition(49);
+        Store.waitUntil(() -> rows().size() == store.server.all("products").size());
+    }
+
+    @Test
+    public void searchShowsMatchesOrNoResults() {
+        openProducts();
+        SearchView search = (SearchView) menu(main, R.id.action_search).getActionView();
+        JsonObject product = store.server.all("products").get(7);
+        search.setQuery(name(product), true);
+        Store.waitUntil(() -> rows().size() == 1 && rows().get(0).getProductId() == id(product));
+
+        search.setQuery("no such product", true);
+        Store.waitUntil(() -> animator().getDisplayedChild() == 1);
+    }
+
+    @Test
+    public void categoryAndOutOfStockFiltersNarrowTheList() {
+        openProducts();
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        IntentForResult filter = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CategoriesActivity.class.getName(), filter.intent.getComponent().getClassName());
+        assertEquals(0, filter.intent.getIntExtra("extra-mode", -1));
+        Category category = DataManager.getCategory(DataManager.getIds(DataManager.CATEGORY).get(0));
+        ArrayList<Category> categories = new ArrayList<>(List.of(category));
+        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra-categories", categories).putExtra("extra-out-of-stock", false));
+        Store.waitUntil(() -> !rows().isEmpty() && rows().stream().allMatch(p -> p.getCategoryId().equals(category.getCategoryId())));
+
+        main.showSection(R.id.nav_products, ProductsFragment.getInstance(true));
+        Store.waitUntil(() -> list() != null && !rows().isEmpty() && rows().stream().allMatch(p -> p.getStock().getStock() == 0));
+    }
+
+    @Test
+    public void scannedEanFindsItsProduct() {
+        openProducts();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(main).clickMenuItem(R.id.action_scan_barcode);
+        IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scan.intent).setup().get();
+        JsonObject product = store.server.all("products").get(3);
+        scanner.handleResult(new Result(product.getAsJsonObject("stock").get("ean").getAsString(), null, null, BarcodeFormat.EAN_13));
+
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Store.waitUntil(() -> rows().size() == 1 && rows().get(0).getProductId() == id(product));
+    }
+
+    @Test
+    public void rowSharesItsLinkEditsAndDeletes() {
+        openProducts();
+        Product product = rows().get(0);
+        row(0).findViewById(R.id.ll_share).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(product.getTranslations().get(App.getLang()).getPermalink(), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        row(0).findViewById(R.id.ll_edit).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(edit.getBooleanExtra("extra-edit-mode", false));
+        Activity editor = Robolectric.buildActivity(ProductActivity.class, edit).setup().get();
+        Store.waitUntil(() -> name(store.server.find("products", product.getProductId()))
+                .equals(((EditText) editor.findViewById(R.id.et_name)).getText().toString()));
+
+        row(0).findViewById(R.id.ll_delete).performClick();
+        clickPositive();
+        Store.waitUntil(() -> Store.texts(main).contains(main.getString(R.string.success_product_deleted)));
+        assertNull(store.server.find("products", product.getProductId()));
+        assertFalse(rows().contains(product));
+    }
+
+    @Test
+    public void deleteRefusedByTheServerKeepsTheRow() {
+        openProducts();
+        Product product = rows().get(0);
+        store.server.delete("products", product.getProductId());
+        row(0).findViewById(R.id.ll_delete).performClick();
+        clickPositive();
+        Store.waitUntil(() -> Store.texts(main).contains(main.getString(R.string.error_request_failed)));
+        assertTrue(rows().contains(product));
+    }
+
+    @Test
+    public void productScreenShowsProductAndSavesEdits() {
+        openProducts();
+        Product listed = rows().get(0);
+        row(0).findViewById(R.id.ll_item_container).performClick();
+        IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(ProductActivity.class, open.intent).setup().get();
+        Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(store.server.find("products", listed.getProductId()))));
+        for (int id : new int[]{R.id.tv_product_price, R.id.tv_product_category, R.id.tv_product_vendor, R.id.tv_product_description,
+                R.id.tv_product_stock, R.id.tv_product_code, R.id.tv_product_ean, R.id.tv_product_weight}) {
+            assertFalse(text(screen, id).isEmpty() || text(screen, id).equals(screen.getString(R.string.empty)));
+        }
+
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
+        Store.waitUntil(() -> screen.findViewById(R.id.et_name) != null && !text(screen, R.id.et_name).isEmpty());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Edited name");
+        ((EditText) screen.findViewById(R.id.et_price)).setText("12.50");
+        ((EditText) screen.findViewById(R.id.et_stock)).setText("7");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("ED-1");
+        ((EditText) screen.findViewById(R.id.et_ean)).setText("5900000000017");
+        ((EditText) screen.findViewById(R.id.et_weight)).setText("2.5");
+        ((SwitchCompat) screen.findViewById(R.id.sb_visible_in_store)).setChecked(false);
+        ((SwitchCompat) screen.findViewById(R.id.sb_product_of_day)).setChecked(true);
+        int producerId = pickLastVendor(screen);
+        int categoryId = pickCategory(screen);
+        shadowOf(screen).clickMenuItem(R.id.action_confirm);
+
+        Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals("Edited name"));
+        JsonObject saved = store.server.find("products", listed.getProductId());
+        JsonObject stock = saved.getAsJsonObject("stock");
+        assertEquals(12.5, stock.get("price").getAsDouble(), 0.001);
+        assertEquals(7, stock.get("stock").getAsDouble(), 0.001);
+        assertEquals(2.5, stock.get("weight").getAsDouble(), 0.001);
+        assertEquals("ED-1", saved.get("code").getAsString());
+        assertEquals("5900000000017", saved.get("ean").getAsString());
+        assertEquals(producerId, saved.get("producer_id").getAsInt());
+        assertEquals(categoryId, saved.get("category_id").getAsInt());
+        assertTrue(Store.truthy(saved.get("is_product_of_day")));
+        assertFalse(Store.truthy(translation(saved).get("active")));
+        assertEquals("ED-1", text(screen, R.id.tv_product_code));
+
+        shadowOf(main).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Store.waitUntil(() -> "Edited name".equals(((TextView) row(0).findViewById(R.id.tv_product_name)).getText().toString()));
+    }
+
+    @Test
+    public void addedProductIsStoredWithItsPhotoThenOpened() throws Exception {
+        openProducts();
+        main.findViewById(R.id.fab_add).performClick();
+        IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
+        Activity form = Robolectric.buildActivity(ProductAddActivity.class, add.intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Added product");
+        ((EditText) form.findViewById(R.id.et_price)).setText("9.99");
+        ((SwitchCompat) form.findViewById(R.id.sb_product_of_day)).setChecked(true);
+        int producerId = pickLastVendor(form);
+        int categoryId = pickCategory(form);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btn_add_photo).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_photo).performClick();
+        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), PHOTO);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Store.waitUntil(() -> form.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
+
+        shadowOf(form).clickMenuItem(R.id.action_confirm);
+        Store.waitUntil(form::isFinishing);
+        int id = shadowOf(form).getResultIntent().getIntExtra("extra-product-id", 0);
+        JsonObject saved = store.server.find("products", id);
+        assertEquals("Added product", name(saved));
+        assertEquals(9.99, saved.getAsJsonObject("stock").get("price").getAsDouble(), 0.001);
+        assertEquals(producerId, saved.get("producer_id").getAsInt());
+        assertEquals(categoryId, saved.get("category_id").getAsInt());
+        assertTrue(Store.truthy(saved.get("is_product_of_day")) && Store.truthy(translation(saved).get("active")));
+        assertTrue(saved.get("code").getAsString().matches("[0-9a-f]{2}-\\d{3}"));
+        assertEquals(List.of(PHOTO.length), images(id).stream().map(i -> store.server.image(i.get("unic_name").getAsString()).length).toList());
+
+        shadowOf(main).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getIntExtra("extra-product-id", 0));
+    }
+
+    @Test
+    public void galleryPagesAddsFromCameraAndDeletesCurrent() throws Exception {
+        openProducts();
+        JsonObject product = store.server.all("products").stream().filter(p -> images(id(p)).size() > 1).findFirst().get();
+        Activity screen = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("extra-product-id", id(product))).setup().get();
+        Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(product)));
+        screen.findViewById(R.id.iv_product_image).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.vp_gallery);
+        int count = images(id(product)).size();
+        Store.waitUntil(() -> pager.getAdapter().getCount() == count);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        gallery.findViewById(R.id.fab_add).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_camera).performClick();
+        IntentForResult camera = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = gallery.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(PHOTO);
+        }
+        shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Store.waitUntil(() -> images(id(product)).size() == count + 1);
+        assertEquals(count + 1, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(0);
+        int first = images(id(product)).stream().mapToInt(i -> i.get("order").getAsInt()).min().getAsInt();
+        shadowOf(gallery).clickMenuItem(R.id.action_delete);
+        clickPositive();
+        Store.waitUntil(() -> images(id(product)).size() == count);
+        assertTrue(images(id(product)).stream().allMatch(i -> i.get("order").getAsInt() != first));
+    }
+
+    private void openProducts() {
+        main = store.login();
+        main.findViewById(R.id.nav_products).performClick();
+        Store.waitUntil(() -> list() != null && !rows().isEmpty());
+    }
+
+    private RecyclerView list() {
+        return main.findViewById(R.id.rv_products);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Product> rows() {
+        return ((EasyRecyclerAdapter<Product>) list().getAdapter()).getItems();
+    }
+
+    private View row(int position) {
+        Store.waitUntil(() -> list().findViewHolderForAdapterPosition(position) != null);
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private ViewAnimator animator() {
+        return main.findViewById(R.id.va_products);
+    }
+
+    private static android.view.MenuItem menu(Activity activity, int id) {
+        Store.waitUntil(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id) != null);
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    private static void clickPositive() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Picks the last vendor in the vendor dialog and returns its id. */
+    private static int pickLastVendor(Activity activity) {
+        activity.findViewById(R.id.ll_vendor).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        List<Integer> ids = DataManager.getIds(DataManager.PRODUCER);
+        dialog.setSelectedIndex(ids.size() - 1);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        return DataManager.getProducer(ids.get(ids.size() - 1)).getProducerId();
+    }
+
+    /** Answers the category picker the screen starts, as the categories screen would, and returns the id. */
+    private static int pickCategory(Activity activity) {
+        activity.findViewById(R.id.ll_category).performClick();
+        IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, picker.intent.getIntExtra("extra-mode", -1));
+        List<Integer> ids = DataManager.getIds(DataManager.CATEGORY);
+        int id = ids.get(ids.size() - 1);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extra-category-id", id));
+        return id;
+    }
+
+    private List<JsonObject> images(int productId) {
+        return store.server.all("product-images").stream().filter(i -> i.get("product_id").getAsInt() == productId).toList();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject translation(JsonObject product) {
+        return product.getAsJsonObject("translations").getAsJsonObject(App.getLang());
+    }
+
+    private static String name(JsonObject product) {
+        return translation(product).get("name").getAsString();
+    }
+
+    private static int id(JsonObject product) {
+        return product.get("product_id").getAsInt();
+    }
+}
