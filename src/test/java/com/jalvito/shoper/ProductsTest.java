@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +18,10 @@ import android.widget.ViewAnimator;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.jalvito.shoper.service.api.model.Category;
 import com.jalvito.shoper.service.api.model.Product;
 import com.jalvito.shoper.service.sync.DataManager;
 import com.jalvito.shoper.ui.activity.BarcodeScannerActivity;
@@ -30,7 +31,9 @@ import com.jalvito.shoper.ui.activity.MainActivity;
 import com.jalvito.shoper.ui.activity.ProductActivity;
 import com.jalvito.shoper.ui.activity.ProductAddActivity;
 import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
+import com.pixplicity.easyprefs.library.Prefs;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +44,17 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.ribot.easyadapter.EasyRecyclerAdapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,6 +71,12 @@ public class ProductsTest {
 
     private MainActivity main;
 
+    /** Runs what the clicks posted (Butterknife's debounce re-enables clicks in a posted task). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listPagesFiftyAtATimeWithEndlessScroll() {
         openProducts();
@@ -76,7 +89,7 @@ public class ProductsTest {
     public void searchShowsMatchesOrNoResults() {
         openProducts();
         SearchView search = (SearchView) menu(main, R.id.action_search).getActionView();
-        JsonObject product = store.server.all("products").get(7);
+        JsonObject product = store.server.find("products", 2);
         search.setQuery(name(product), true);
         Store.waitUntil(() -> rows().size() == 1 && rows().get(0).getProductId() == id(product));
 
@@ -91,11 +104,13 @@ public class ProductsTest {
         IntentForResult filter = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CategoriesActivity.class.getName(), filter.intent.getComponent().getClassName());
         assertEquals(0, filter.intent.getIntExtra("extra-mode", -1));
-        Category category = DataManager.getCategory(DataManager.getIds(DataManager.CATEGORY).get(0));
-        ArrayList<Category> categories = new ArrayList<>(List.of(category));
-        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK,
-                new Intent().putExtra("extra-categories", categories).putExtra("extra-out-of-stock", false));
-        Store.waitUntil(() -> !rows().isEmpty() && rows().stream().allMatch(p -> p.getCategoryId().equals(category.getCategoryId())));
+        // Electronics (4) with its subcategories, out of stock only
+        List<Integer> tree = store.server.all("categories").stream().filter(c -> id(c, "category_id") == 4 || id(c, "parent_id") == 4)
+                .map(c -> id(c, "category_id")).toList();
+        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("extra-categories", new ArrayList<>(List.of(DataManager.getCategory(4)))).putExtra("extra-out-of-stock", true));
+        Store.waitUntil(() -> rows().size() < 50 && !rows().isEmpty());
+        assertTrue(rows().stream().allMatch(p -> p.getStock().getStock() == 0 && tree.containsAll(p.getCategories())));
 
         main.showSection(R.id.nav_products, ProductsFragment.getInstance(true));
         Store.waitUntil(() -> list() != null && !rows().isEmpty() && rows().stream().allMatch(p -> p.getStock().getStock() == 0));
@@ -108,7 +123,7 @@ public class ProductsTest {
         shadowOf(main).clickMenuItem(R.id.action_scan_barcode);
         IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scan.intent).setup().get();
-        JsonObject product = store.server.all("products").get(3);
+        JsonObject product = store.server.find("products", 3);
         scanner.handleResult(new Result(product.getAsJsonObject("stock").get("ean").getAsString(), null, null, BarcodeFormat.EAN_13));
 
         assertTrue(scanner.isFinishing());
@@ -120,18 +135,18 @@ public class ProductsTest {
     public void rowSharesItsLinkEditsAndDeletes() {
         openProducts();
         Product product = rows().get(0);
-        row(0).findViewById(R.id.ll_share).performClick();
+        click(row(0).findViewById(R.id.ll_share));
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(product.getTranslations().get(App.getLang()).getPermalink(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        row(0).findViewById(R.id.ll_edit).performClick();
+        click(row(0).findViewById(R.id.ll_edit));
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(edit.getBooleanExtra("extra-edit-mode", false));
         Activity editor = Robolectric.buildActivity(ProductActivity.class, edit).setup().get();
         Store.waitUntil(() -> name(store.server.find("products", product.getProductId()))
                 .equals(((EditText) editor.findViewById(R.id.et_name)).getText().toString()));
 
-        row(0).findViewById(R.id.ll_delete).performClick();
+        click(row(0).findViewById(R.id.ll_delete));
         clickPositive();
         Store.waitUntil(() -> Store.texts(main).contains(main.getString(R.string.success_product_deleted)));
         assertNull(store.server.find("products", product.getProductId()));
@@ -142,8 +157,9 @@ public class ProductsTest {
     public void deleteRefusedByTheServerKeepsTheRow() {
         openProducts();
         Product product = rows().get(0);
-        store.server.delete("products", product.getProductId());
-        row(0).findViewById(R.id.ll_delete).performClick();
+        // another client removes it first
+        http("DELETE", "/webapi/rest/products/" + product.getProductId());
+        click(row(0).findViewById(R.id.ll_delete));
         clickPositive();
         Store.waitUntil(() -> Store.texts(main).contains(main.getString(R.string.error_request_failed)));
         assertTrue(rows().contains(product));
@@ -153,7 +169,7 @@ public class ProductsTest {
     public void productScreenShowsProductAndSavesEdits() {
         openProducts();
         Product listed = rows().get(0);
-        row(0).findViewById(R.id.ll_item_container).performClick();
+        click(row(0).findViewById(R.id.ll_item_container));
         IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         Activity screen = Robolectric.buildActivity(ProductActivity.class, open.intent).setup().get();
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(store.server.find("products", listed.getProductId()))));
@@ -186,8 +202,8 @@ public class ProductsTest {
         assertEquals("5900000000017", saved.get("ean").getAsString());
         assertEquals(producerId, saved.get("producer_id").getAsInt());
         assertEquals(categoryId, saved.get("category_id").getAsInt());
-        assertTrue(Store.truthy(saved.get("is_product_of_day")));
-        assertFalse(Store.truthy(translation(saved).get("active")));
+        assertTrue(truthy(saved.get("is_product_of_day")));
+        assertFalse(truthy(translation(saved).get("active")));
         assertEquals("ED-1", text(screen, R.id.tv_product_code));
 
         shadowOf(main).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -197,7 +213,7 @@ public class ProductsTest {
     @Test
     public void addedProductIsStoredWithItsPhotoThenOpened() throws Exception {
         openProducts();
-        main.findViewById(R.id.fab_add).performClick();
+        click(main.findViewById(R.id.fab_add));
         IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
         Activity form = Robolectric.buildActivity(ProductAddActivity.class, add.intent).setup().get();
         ((EditText) form.findViewById(R.id.et_name)).setText("Added product");
@@ -207,8 +223,8 @@ public class ProductsTest {
         int categoryId = pickCategory(form);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.btn_add_photo).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_photo).performClick();
+        click(form.findViewById(R.id.btn_add_photo));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_photo));
         IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), PHOTO);
@@ -223,9 +239,10 @@ public class ProductsTest {
         assertEquals(9.99, saved.getAsJsonObject("stock").get("price").getAsDouble(), 0.001);
         assertEquals(producerId, saved.get("producer_id").getAsInt());
         assertEquals(categoryId, saved.get("category_id").getAsInt());
-        assertTrue(Store.truthy(saved.get("is_product_of_day")) && Store.truthy(translation(saved).get("active")));
+        assertTrue(truthy(saved.get("is_product_of_day")) && truthy(translation(saved).get("active")));
         assertTrue(saved.get("code").getAsString().matches("[0-9a-f]{2}-\\d{3}"));
-        assertEquals(List.of(PHOTO.length), images(id).stream().map(i -> store.server.image(i.get("unic_name").getAsString()).length).toList());
+        assertEquals(1, images(id).size());
+        assertArrayEquals(PHOTO, http("GET", "/userdata/gfx/" + images(id).get(0).get("unic_name").getAsString() + ".jpg"));
 
         shadowOf(main).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -236,10 +253,10 @@ public class ProductsTest {
     @Test
     public void galleryPagesAddsFromCameraAndDeletesCurrent() throws Exception {
         openProducts();
-        JsonObject product = store.server.all("products").stream().filter(p -> images(id(p)).size() > 1).findFirst().get();
+        JsonObject product = store.server.find("products", 1);
         Activity screen = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("extra-product-id", id(product))).setup().get();
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(product)));
-        screen.findViewById(R.id.iv_product_image).performClick();
+        click(screen.findViewById(R.id.iv_product_image));
         Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
         ViewPager pager = gallery.findViewById(R.id.vp_gallery);
@@ -247,13 +264,13 @@ public class ProductsTest {
         Store.waitUntil(() -> pager.getAdapter().getCount() == count);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        gallery.findViewById(R.id.fab_add).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_camera).performClick();
+        click(gallery.findViewById(R.id.fab_add));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_camera));
         IntentForResult camera = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        try (OutputStream out = gallery.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(PHOTO);
-        }
+        // the camera writes the photo where the FileProvider Uri points
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(gallery.getExternalFilesDir(null), output.getPath().replaceFirst("/[^/]+/", "")).toPath(), PHOTO);
         shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Store.waitUntil(() -> images(id(product)).size() == count + 1);
         assertEquals(count + 1, pager.getAdapter().getCount());
@@ -268,7 +285,7 @@ public class ProductsTest {
 
     private void openProducts() {
         main = store.login();
-        main.findViewById(R.id.nav_products).performClick();
+        click(main.findViewById(R.id.nav_products));
         Store.waitUntil(() -> list() != null && !rows().isEmpty());
     }
 
@@ -295,13 +312,18 @@ public class ProductsTest {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
     }
 
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void clickPositive() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     /** Picks the last vendor in the vendor dialog and returns its id. */
     private static int pickLastVendor(Activity activity) {
-        activity.findViewById(R.id.ll_vendor).performClick();
+        click(activity.findViewById(R.id.ll_vendor));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         List<Integer> ids = DataManager.getIds(DataManager.PRODUCER);
         dialog.setSelectedIndex(ids.size() - 1);
@@ -311,7 +333,7 @@ public class ProductsTest {
 
     /** Answers the category picker the screen starts, as the categories screen would, and returns the id. */
     private static int pickCategory(Activity activity) {
-        activity.findViewById(R.id.ll_category).performClick();
+        click(activity.findViewById(R.id.ll_category));
         IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, picker.intent.getIntExtra("extra-mode", -1));
         List<Integer> ids = DataManager.getIds(DataManager.CATEGORY);
@@ -325,7 +347,8 @@ public class ProductsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     private static JsonObject translation(JsonObject product) {
@@ -337,6 +360,28 @@ public class ProductsTest {
     }
 
     private static int id(JsonObject product) {
-        return product.get("product_id").getAsInt();
+        return id(product, "product_id");
+    }
+
+    private static int id(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsInt() : 0;
+    }
+
+    private static boolean truthy(JsonElement e) {
+        return e.getAsString().equals("1") || e.getAsString().equals("true");
+    }
+
+    private byte[] http(String method, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://" + store.address() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + Prefs.getString(Pref.USER_ACCESS_TOKEN, ""));
+            assertEquals(200, c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
