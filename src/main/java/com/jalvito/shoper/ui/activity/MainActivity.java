@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.jalvito.shoper.R;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
 import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
 
 /**
@@ -82,6 +83,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         switch (itemId) {
             case R.id.nav_products:
                 return ProductsFragment.getInstance(false);
+            case R.id.nav_shipments:
+                return new ParcelsFragment();
             default:
                 return null;
         }
