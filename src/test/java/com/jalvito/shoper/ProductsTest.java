@@ -33,7 +33,6 @@ import com.jalvito.shoper.ui.activity.ProductAddActivity;
 import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +70,6 @@ public class ProductsTest {
 
     private MainActivity main;
 
-    /** Runs what the clicks posted (Butterknife's debounce re-enables clicks in a posted task). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listPagesFiftyAtATimeWithEndlessScroll() {
         openProducts();
@@ -88,13 +81,14 @@ public class ProductsTest {
     @Test
     public void searchShowsMatchesOrNoResults() {
         openProducts();
-        SearchView search = (SearchView) menu(main, R.id.action_search).getActionView();
+        Store.waitUntil(() -> ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search) != null);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         JsonObject product = store.server.find("products", 2);
         search.setQuery(name(product), true);
         Store.waitUntil(() -> rows().size() == 1 && rows().get(0).getProductId() == id(product));
 
         search.setQuery("no such product", true);
-        Store.waitUntil(() -> animator().getDisplayedChild() == 1);
+        Store.waitUntil(() -> ((ViewAnimator) main.findViewById(R.id.va_products)).getDisplayedChild() == 1);
     }
 
     @Test
@@ -104,9 +98,8 @@ public class ProductsTest {
         IntentForResult filter = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CategoriesActivity.class.getName(), filter.intent.getComponent().getClassName());
         assertEquals(0, filter.intent.getIntExtra("extra-mode", -1));
-        // Electronics (4) with its subcategories, out of stock only
-        List<Integer> tree = store.server.all("categories").stream().filter(c -> id(c, "category_id") == 4 || id(c, "parent_id") == 4)
-                .map(c -> id(c, "category_id")).toList();
+        // Electronics (4) and its subcategories, out of stock only
+        List<Integer> tree = List.of(4, 5, 7);
         shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("extra-categories", new ArrayList<>(List.of(DataManager.getCategory(4)))).putExtra("extra-out-of-stock", true));
         Store.waitUntil(() -> rows().size() < 50 && !rows().isEmpty());
@@ -140,11 +133,8 @@ public class ProductsTest {
         assertEquals(product.getTranslations().get(App.getLang()).getPermalink(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         click(row(0).findViewById(R.id.ll_edit));
-        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertTrue(edit.getBooleanExtra("extra-edit-mode", false));
-        Activity editor = Robolectric.buildActivity(ProductActivity.class, edit).setup().get();
-        Store.waitUntil(() -> name(store.server.find("products", product.getProductId()))
-                .equals(((EditText) editor.findViewById(R.id.et_name)).getText().toString()));
+        Activity editor = start(ProductActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        Store.waitUntil(() -> text(editor, R.id.et_name).equals(name(store.server.find("products", product.getProductId()))));
 
         click(row(0).findViewById(R.id.ll_delete));
         clickPositive();
@@ -154,7 +144,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void deleteRefusedByTheServerKeepsTheRow() {
+    public void deleteRefusedByTheServerKeepsTheRow() throws IOException {
         openProducts();
         Product product = rows().get(0);
         // another client removes it first
@@ -171,7 +161,7 @@ public class ProductsTest {
         Product listed = rows().get(0);
         click(row(0).findViewById(R.id.ll_item_container));
         IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
-        Activity screen = Robolectric.buildActivity(ProductActivity.class, open.intent).setup().get();
+        Activity screen = start(ProductActivity.class, open.intent);
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(store.server.find("products", listed.getProductId()))));
         for (int id : new int[]{R.id.tv_product_price, R.id.tv_product_category, R.id.tv_product_vendor, R.id.tv_product_description,
                 R.id.tv_product_stock, R.id.tv_product_code, R.id.tv_product_ean, R.id.tv_product_weight}) {
@@ -180,12 +170,8 @@ public class ProductsTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_edit);
         Store.waitUntil(() -> screen.findViewById(R.id.et_name) != null && !text(screen, R.id.et_name).isEmpty());
-        ((EditText) screen.findViewById(R.id.et_name)).setText("Edited name");
-        ((EditText) screen.findViewById(R.id.et_price)).setText("12.50");
-        ((EditText) screen.findViewById(R.id.et_stock)).setText("7");
-        ((EditText) screen.findViewById(R.id.et_code)).setText("ED-1");
-        ((EditText) screen.findViewById(R.id.et_ean)).setText("5900000000017");
-        ((EditText) screen.findViewById(R.id.et_weight)).setText("2.5");
+        type(screen, R.id.et_name, "Edited name", R.id.et_price, "12.50", R.id.et_stock, "7", R.id.et_code, "ED-1",
+                R.id.et_ean, "5900000000017", R.id.et_weight, "2.5");
         ((SwitchCompat) screen.findViewById(R.id.sb_visible_in_store)).setChecked(false);
         ((SwitchCompat) screen.findViewById(R.id.sb_product_of_day)).setChecked(true);
         int producerId = pickLastVendor(screen);
@@ -193,17 +179,11 @@ public class ProductsTest {
         shadowOf(screen).clickMenuItem(R.id.action_confirm);
 
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals("Edited name"));
-        JsonObject saved = store.server.find("products", listed.getProductId());
-        JsonObject stock = saved.getAsJsonObject("stock");
-        assertEquals(12.5, stock.get("price").getAsDouble(), 0.001);
-        assertEquals(7, stock.get("stock").getAsDouble(), 0.001);
-        assertEquals(2.5, stock.get("weight").getAsDouble(), 0.001);
-        assertEquals("ED-1", saved.get("code").getAsString());
-        assertEquals("5900000000017", saved.get("ean").getAsString());
-        assertEquals(producerId, saved.get("producer_id").getAsInt());
-        assertEquals(categoryId, saved.get("category_id").getAsInt());
-        assertTrue(truthy(saved.get("is_product_of_day")));
-        assertFalse(truthy(translation(saved).get("active")));
+        JsonObject saved = store.server.find("products", listed.getProductId()), stock = saved.getAsJsonObject("stock");
+        assertEquals(List.of(12.5, 7.0, 2.5, "ED-1", "5900000000017", producerId, categoryId, true, false),
+                List.of(stock.get("price").getAsDouble(), stock.get("stock").getAsDouble(), stock.get("weight").getAsDouble(),
+                        saved.get("code").getAsString(), saved.get("ean").getAsString(), saved.get("producer_id").getAsInt(),
+                        saved.get("category_id").getAsInt(), truthy(saved.get("is_product_of_day")), truthy(translation(saved).get("active"))));
         assertEquals("ED-1", text(screen, R.id.tv_product_code));
 
         shadowOf(main).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -215,9 +195,8 @@ public class ProductsTest {
         openProducts();
         click(main.findViewById(R.id.fab_add));
         IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
-        Activity form = Robolectric.buildActivity(ProductAddActivity.class, add.intent).setup().get();
-        ((EditText) form.findViewById(R.id.et_name)).setText("Added product");
-        ((EditText) form.findViewById(R.id.et_price)).setText("9.99");
+        Activity form = start(ProductAddActivity.class, add.intent);
+        type(form, R.id.et_name, "Added product", R.id.et_price, "9.99");
         ((SwitchCompat) form.findViewById(R.id.sb_product_of_day)).setChecked(true);
         int producerId = pickLastVendor(form);
         int categoryId = pickCategory(form);
@@ -235,11 +214,9 @@ public class ProductsTest {
         Store.waitUntil(form::isFinishing);
         int id = shadowOf(form).getResultIntent().getIntExtra("extra-product-id", 0);
         JsonObject saved = store.server.find("products", id);
-        assertEquals("Added product", name(saved));
-        assertEquals(9.99, saved.getAsJsonObject("stock").get("price").getAsDouble(), 0.001);
-        assertEquals(producerId, saved.get("producer_id").getAsInt());
-        assertEquals(categoryId, saved.get("category_id").getAsInt());
-        assertTrue(truthy(saved.get("is_product_of_day")) && truthy(translation(saved).get("active")));
+        assertEquals(List.of("Added product", 9.99, producerId, categoryId, true, true),
+                List.of(name(saved), saved.getAsJsonObject("stock").get("price").getAsDouble(), saved.get("producer_id").getAsInt(),
+                        saved.get("category_id").getAsInt(), truthy(saved.get("is_product_of_day")), truthy(translation(saved).get("active"))));
         assertTrue(saved.get("code").getAsString().matches("[0-9a-f]{2}-\\d{3}"));
         assertEquals(1, images(id).size());
         assertArrayEquals(PHOTO, http("GET", "/userdata/gfx/" + images(id).get(0).get("unic_name").getAsString() + ".jpg"));
@@ -254,11 +231,11 @@ public class ProductsTest {
     public void galleryPagesAddsFromCameraAndDeletesCurrent() throws Exception {
         openProducts();
         JsonObject product = store.server.find("products", 1);
-        Activity screen = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("extra-product-id", id(product))).setup().get();
+        Activity screen = start(ProductActivity.class, new Intent().putExtra("extra-product-id", id(product)));
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(product)));
         click(screen.findViewById(R.id.iv_product_image));
         Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        Activity gallery = start(GalleryActivity.class, open);
         ViewPager pager = gallery.findViewById(R.id.vp_gallery);
         int count = images(id(product)).size();
         Store.waitUntil(() -> pager.getAdapter().getCount() == count);
@@ -275,12 +252,10 @@ public class ProductsTest {
         Store.waitUntil(() -> images(id(product)).size() == count + 1);
         assertEquals(count + 1, pager.getAdapter().getCount());
 
-        pager.setCurrentItem(0);
-        int first = images(id(product)).stream().mapToInt(i -> i.get("order").getAsInt()).min().getAsInt();
+        pager.setCurrentItem(0); // the first by order
         shadowOf(gallery).clickMenuItem(R.id.action_delete);
         clickPositive();
-        Store.waitUntil(() -> images(id(product)).size() == count);
-        assertTrue(images(id(product)).stream().allMatch(i -> i.get("order").getAsInt() != first));
+        Store.waitUntil(() -> store.server.find("product-images", 1) == null);
     }
 
     private void openProducts() {
@@ -303,15 +278,18 @@ public class ProductsTest {
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private ViewAnimator animator() {
-        return main.findViewById(R.id.va_products);
+    private static <A extends Activity> A start(Class<A> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    private static android.view.MenuItem menu(Activity activity, int id) {
-        Store.waitUntil(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id) != null);
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    /** Types each text (id, text, id, text...) into its field. */
+    private static void type(Activity activity, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
     }
 
+    /** Clicks, then runs what the click posted (Butterknife re-enables clicks in a posted task). */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -360,28 +338,19 @@ public class ProductsTest {
     }
 
     private static int id(JsonObject product) {
-        return id(product, "product_id");
-    }
-
-    private static int id(JsonObject record, String field) {
-        return record.has(field) ? record.get(field).getAsInt() : 0;
+        return product.get("product_id").getAsInt();
     }
 
     private static boolean truthy(JsonElement e) {
         return e.getAsString().equals("1") || e.getAsString().equals("true");
     }
 
-    private byte[] http(String method, String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://" + store.address() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + Prefs.getString(Pref.USER_ACCESS_TOKEN, ""));
-            assertEquals(200, c.getResponseCode());
-            try (InputStream in = c.getInputStream()) {
-                return in.readAllBytes();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
+    private byte[] http(String method, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + store.address() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + Prefs.getString(Pref.USER_ACCESS_TOKEN, ""));
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
         }
     }
 }

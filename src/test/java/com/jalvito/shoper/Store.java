@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalvito.shoper.ui.activity.LoginActivity;
 import com.jalvito.shoper.ui.activity.MainActivity;
 
@@ -16,6 +18,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,11 @@ public class Store extends ExternalResource {
     protected void before() throws Exception {
         server = StoreServer.start(0, new File("target/tls/localhost.p12"), "changeit", new File("stubs/server/store-data.json"));
         RecordingJobScheduler.work.clear();
+        // A new app process to the host: a click whose re-enabling task never ran in the previous
+        // test would leave every Butterknife click of this one ignored.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     @Override
