@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.jalvito.shoper.R;
 import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
+import com.jalvito.shoper.ui.fragment.orders.OrdersFragment;
 import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
 import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
 
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     private Fragment createSection(int itemId) {
         switch (itemId) {
+            case R.id.nav_orders:
+                return OrdersFragment.getInstance(OrdersFragment.Filter.ALL);
             case R.id.nav_products:
                 return ProductsFragment.getInstance(false);
             case R.id.nav_shipments:
