@@ -20,6 +20,7 @@ import com.jalvito.shoper.ui.fragment.dashboard.DashboardFragment;
 import com.jalvito.shoper.ui.fragment.login.LoginFragment;
 import com.jalvito.shoper.ui.fragment.orders.OrdersFragment;
 import com.jalvito.shoper.ui.fragment.parcels.ParcelsFragment;
+import com.jalvito.shoper.ui.fragment.products.ProductsFragment;
 import com.jalvito.shoper.ui.fragment.settings.SettingsFragment;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -96,6 +97,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 return new DashboardFragment();
             case R.id.nav_orders:
                 return OrdersFragment.getInstance(OrdersFragment.Filter.ALL);
+            case R.id.nav_products:
+                return ProductsFragment.getInstance(false);
             case R.id.nav_shipments:
                 return new ParcelsFragment();
             case R.id.nav_settings:
