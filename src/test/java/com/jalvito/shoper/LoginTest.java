@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ViewAnimator;
 
 import com.jalvito.shoper.service.sync.DataManager;
+import com.jalvito.shoper.service.sync.SyncService;
 import com.jalvito.shoper.ui.Config;
 import com.jalvito.shoper.ui.activity.LoginActivity;
 import com.jalvito.shoper.ui.activity.MainActivity;
@@ -95,8 +96,11 @@ public class LoginTest {
         Prefs.putString(Config.SHOP_NAME, "old name");
         DataManager.putLastSync(DataManager.CURRENCY, 0);
 
+        RecordingJobScheduler.work.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertFalse(RecordingJobScheduler.work.get(0).hasExtra("extra-fresh-sync"));
+        Intent sync = RecordingJobScheduler.work.get(0);
+        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        assertFalse(sync.hasExtra("extra-fresh-sync"));
         Store.runWork();
 
         Store.waitUntil(() -> DataManager.getLastSync(DataManager.CURRENCY) > 0);
