@@ -83,12 +83,14 @@ public class ProductsTest {
         openProducts();
         Store.waitUntil(() -> ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search) != null);
         SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        // no results first: a list of rows asks for its next page after a search, which could
+        // answer after a later search
+        search.setQuery("no such product", true);
+        Store.waitUntil(() -> ((ViewAnimator) main.findViewById(R.id.va_products)).getDisplayedChild() == 1);
+
         JsonObject product = store.server.find("products", 2);
         search.setQuery(name(product), true);
         Store.waitUntil(() -> rows().size() == 1 && rows().get(0).getProductId() == id(product));
-
-        search.setQuery("no such product", true);
-        Store.waitUntil(() -> ((ViewAnimator) main.findViewById(R.id.va_products)).getDisplayedChild() == 1);
     }
 
     @Test

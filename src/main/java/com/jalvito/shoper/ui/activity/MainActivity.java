@@ -61,11 +61,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Fragment fragment = createSection(item.getItemId());
-        if (fragment == null) {
-            return false;
-        }
-        showFragment(fragment);
+        showFragment(createSection(item.getItemId()));
         return true;
     }
 
