@@ -6,12 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.jalvito.shoper.common.StorageHelper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.mlsdev.rximagepicker.RxImageConverters;
 
 import timber.log.Timber;
 
@@ -35,16 +30,11 @@ public class ImagePickerUtil {
         } catch (Exception e) {
             Timber.d("getPath query: %s", e);
         }
-        File file = StorageHelper.createImageFile();
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
+        try {
+            return RxImageConverters.uriToFile(context, uri, StorageHelper.createImageFile()).blockingFirst().getPath();
+        } catch (RuntimeException e) {
             Timber.e(e, "getPath copy: %s", uri);
             return null;
         }
-        return file.getPath();
     }
 }
