@@ -79,7 +79,14 @@ public class OrdersTest {
         assertTrue(all.size() > 50);
         waitUntil(() -> shown().size() == 50);
         assertEquals(all.subList(0, 50), shown());
-        ((RecyclerView) main.findViewById(R.id.rv_orders)).scrollToPosition(49);
+        RecyclerView list = main.findViewById(R.id.rv_orders);
+        list.scrollToPosition(49);
+        waitUntil(() -> all.equals(shown()));
+        // pull to refresh at the top, then page 2 loads again
+        list.scrollToPosition(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.srl_orders), "mListener").onRefresh();
+        waitUntil(() -> shown().size() == 50);
+        list.scrollToPosition(49);
         waitUntil(() -> all.equals(shown()));
     }
 

@@ -136,7 +136,7 @@ public class ShipmentsTest {
         store.login();
         JsonObject order = store.server.find("orders", 7);
         Activity activity = addShipment(7);
-        assertEquals("0.25 kg", text(activity, R.id.et_weight));
+        assertEquals("0.30 kg", text(activity, R.id.et_weight));
 
         activity.findViewById(R.id.ll_shipping).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -153,7 +153,7 @@ public class ShipmentsTest {
         assertEquals(1, parcel.get("shipping_id").getAsInt());
         assertEquals("PL-7", parcel.get("shipping_code").getAsString());
         assertEquals("Handle with care", parcel.get("notes").getAsString());
-        assertEquals(0.25, parcel.get("weight").getAsDouble(), 0.001);
+        assertEquals(0.3, parcel.get("weight").getAsDouble(), 0.001);
         assertTrue(parcel.get("cod").getAsBoolean());
         assertEquals(order.get("sum").getAsDouble(), parcel.get("cod_cost").getAsDouble(), 0.001);
         assertFalse(parcel.get("insurance").getAsBoolean());

@@ -197,6 +197,7 @@ public class OrdersFragment extends RefreshableFragment<OrdersPresenter> impleme
             @Override
             public void onRefresh() {
                 refreshing = true;
+                endlessScroll.clear();
                 getPresenter().getOrders(order, 1, filters);
             }
         });

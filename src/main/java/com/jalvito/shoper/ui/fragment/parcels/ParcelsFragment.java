@@ -168,6 +168,7 @@ public class ParcelsFragment extends RefreshableFragment<ParcelsPresenter> imple
             @Override
             public void onRefresh() {
                 refreshing = true;
+                endlessScroll.clear();
                 getPresenter().getParcels(order, 1, filters);
             }
         });

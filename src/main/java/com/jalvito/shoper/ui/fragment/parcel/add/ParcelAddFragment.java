@@ -141,7 +141,7 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
         if (orderProductList != null) {
             float weight = 0;
             for (OrderProduct orderProduct : orderProductList.getList()) {
-                weight += orderProduct.getWeight();
+                weight += orderProduct.getWeight() * orderProduct.getQuantity();
             }
             etWeight.setSuffix(WeightHelper.getWeightLabel());
             etWeight.setText(String.format("%.2f", weight));
