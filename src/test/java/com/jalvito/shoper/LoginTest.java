@@ -103,7 +103,8 @@ public class LoginTest {
         assertFalse(sync.hasExtra("extra-fresh-sync"));
         Store.runWork();
 
-        Store.waitUntil(() -> DataManager.getLastSync(DataManager.CURRENCY) > 0);
+        // the sync work ends once every sync has run
+        assertTrue(DataManager.getLastSync(DataManager.CURRENCY) > 0);
         assertNotEquals("old name", Prefs.getString(Config.SHOP_NAME, null));
         assertEquals(categoriesSynced, DataManager.getLastSync(DataManager.CATEGORY));
     }

@@ -21,6 +21,7 @@ import com.jalvito.shoper.ui.Config;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,6 +76,19 @@ public class SyncService extends JobIntentService {
             syncer.setIgnoreLastSync(forceSync);
             pool.execute(syncer);
         }
+
+        // the pool runs its tasks in order: the work is done once a task queued after them has run
+        try {
+            pool.submit(() -> { }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            Timber.d(e, "Sync interrupted");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pool.shutdown();
     }
 
     public class ConfigSync implements Runnable {

@@ -165,7 +165,6 @@ public class CategoryTranslation implements Serializable {
 				", isdefaults=" + isdefaults +
 				", langId=" + langId +
 				", items=" + items +
-				", items=" + items +
 				'}';
 	}
 }

@@ -126,7 +126,7 @@ public class Order implements Serializable{
 	}
 
 	public boolean isUserOrder() {
-		return userOrder;
+		return Boolean.TRUE.equals(userOrder);
 	}
 
 	public Integer getShippingId() {
@@ -150,7 +150,7 @@ public class Order implements Serializable{
 	}
 
 	public boolean isConfirm() {
-		return confirm;
+		return Boolean.TRUE.equals(confirm);
 	}
 
 	public String getNotes() {
@@ -234,15 +234,15 @@ public class Order implements Serializable{
 	}
 
 	public boolean isPaid() {
-		return isPaid;
+		return Boolean.TRUE.equals(isPaid);
 	}
 
 	public boolean isUnderpayment() {
-		return isUnderpayment;
+		return Boolean.TRUE.equals(isUnderpayment);
 	}
 
 	public boolean isOverpayment() {
-		return isOverpayment;
+		return Boolean.TRUE.equals(isOverpayment);
 	}
 
 	public Integer getTotalParcels() {

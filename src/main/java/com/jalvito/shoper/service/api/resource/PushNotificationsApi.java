@@ -17,7 +17,7 @@ public interface PushNotificationsApi {
     void addDevice(@Body GcmDevice body, Callback<String> callback);
 
     @DELETE("/webapi/rest/push-notifications/{id}")
-    void deleteDevice(@Path("id") String deviceEndpoint,@Body GcmDevice body, Callback<String> callback);
+    void deleteDevice(@Path("id") String deviceEndpoint, Callback<String> callback);
 
     @PUT("/webapi/rest/push-notifications/{id}")
     void updateDevice(@Path("id") String deviceEndpoint,@Body GcmDevice body, Callback<String> callback);

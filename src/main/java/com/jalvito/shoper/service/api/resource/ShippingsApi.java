@@ -24,7 +24,7 @@ public interface ShippingsApi {
     Shipping getShipping(@Path("id") int id);
 
     @PUT("/webapi/rest/shippings/{id}")
-    Observable<Object> updateShipping(@Path("id") int id);
+    Observable<Object> updateShipping(@Path("id") int id, @Body Shipping shipping);
 
     @DELETE("/webapi/rest/shippings/{id}")
     Observable<Object> deleteShipping(@Path("id") int id);
