@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +20,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.jalvito.shoper.service.api.ServiceGenerator;
+import com.jalvito.shoper.service.api.model.Currency;
 import com.jalvito.shoper.service.api.model.Order;
 import com.jalvito.shoper.service.api.model.Status;
 import com.jalvito.shoper.service.api.resource.OrdersApi;
+import com.jalvito.shoper.service.sync.DataManager;
 import com.jalvito.shoper.ui.activity.CustomerActivity;
 import com.jalvito.shoper.ui.activity.MainActivity;
 import com.jalvito.shoper.ui.activity.OrderActivity;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,6 +92,29 @@ public class OrdersTest {
         waitUntil(() -> shown().size() == 50);
         list.scrollToPosition(49);
         waitUntil(() -> all.equals(shown()));
+    }
+
+    @Test
+    public void rowsOpenedBeforeTheirViewIsReusedShowClosedAndSumsInACurrencyWithoutAnIsoCodeShowItsName() {
+        main = store.login();
+        Currency euro = DataManager.getCurrency(1);
+        ReflectionHelpers.setField(euro, "name", "BTC");
+        DataManager.put(DataManager.CURRENCY, 1, euro);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_orders);
+        waitUntil(() -> shown().size() == 50);
+        View opened = row(shown().get(0)).findViewById(R.id.ll_item_container);
+        assertTrue(text(row(shown().get(0)), R.id.tv_oder_sum).endsWith(" BTC"));
+        opened.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(opened.getTranslationX() < 0);
+
+        // scrolled down until the view shows another order
+        RecyclerView list = main.findViewById(R.id.rv_orders);
+        waitUntil(() -> {
+            list.scrollBy(0, 100);
+            return list.getChildViewHolder((View) opened.getParent()).getAdapterPosition() > 0;
+        });
+        assertEquals(0f, opened.getTranslationX(), 0f);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jalvito.shoper.service.api.model.Product;
+import com.jalvito.shoper.service.api.model.Unit;
 import com.jalvito.shoper.service.sync.DataManager;
 import com.jalvito.shoper.ui.activity.BarcodeScannerActivity;
 import com.jalvito.shoper.ui.activity.CategoriesActivity;
@@ -161,6 +162,10 @@ public class ProductsTest {
     public void productScreenShowsProductAndSavesEdits() {
         openProducts();
         Product listed = rows().get(0);
+        // the store names the product's unit in another language only
+        Unit unit = DataManager.getUnit(listed.getUnitId());
+        unit.getTranslations().put("pl_PL", unit.getTranslations().remove(App.getLang()));
+        DataManager.put(DataManager.UNIT, unit.getUnitId(), unit);
         click(row(0).findViewById(R.id.ll_item_container));
         IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         Activity screen = start(ProductActivity.class, open.intent);
@@ -172,6 +177,7 @@ public class ProductsTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_edit);
         Store.waitUntil(() -> screen.findViewById(R.id.et_name) != null && !text(screen, R.id.et_name).isEmpty());
+        assertTrue(text(screen, R.id.et_stock).endsWith(" " + unit.getTranslations().get("pl_PL").getName()));
         type(screen, R.id.et_name, "Edited name", R.id.et_price, "12.50", R.id.et_stock, "7", R.id.et_code, "ED-1",
                 R.id.et_ean, "5900000000017", R.id.et_weight, "2.5");
         ((SwitchCompat) screen.findViewById(R.id.sb_visible_in_store)).setChecked(false);
@@ -219,7 +225,7 @@ public class ProductsTest {
         assertEquals(List.of("Added product", 9.99, producerId, categoryId, true, true),
                 List.of(name(saved), saved.getAsJsonObject("stock").get("price").getAsDouble(), saved.get("producer_id").getAsInt(),
                         saved.get("category_id").getAsInt(), truthy(saved.get("is_product_of_day")), truthy(translation(saved).get("active"))));
-        assertTrue(saved.get("code").getAsString().matches("[0-9a-f]{2}-\\d{3}"));
+        assertTrue(saved.get("code").getAsString().matches("[0-9a-f]{2}-\\d{3}[0-9a-f]{2}"));
         assertEquals(1, images(id).size());
         assertArrayEquals(PHOTO, http("GET", "/userdata/gfx/" + images(id).get(0).get("unic_name").getAsString() + ".jpg"));
 

@@ -13,6 +13,10 @@ import com.jalvito.shoper.service.api.resource.CategoriesApi;
 import com.jalvito.shoper.service.sync.DataManager;
 import com.jalvito.shoper.ui.common.CategoryHelper;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
 import uk.co.ribot.easyadapter.ItemViewHolder;
 import uk.co.ribot.easyadapter.PositionInfo;
 import uk.co.ribot.easyadapter.annotations.LayoutId;
@@ -38,16 +42,27 @@ public class CategoryTreeViewHolder extends ItemViewHolder<CategoryTree> {
     }
 
     @Override
-    public void onSetValues(CategoryTree categoryTree, PositionInfo positionInfo) {
+    public void onSetValues(final CategoryTree categoryTree, PositionInfo positionInfo) {
         String categoryName = CategoryHelper.getCategoryName(categoryTree.getId());
 
         if (categoryName == null) {
             CategoriesApi api = ServiceGenerator.createService(CategoriesApi.class);
-            Category category = api.getCategory(categoryTree.getId());
-            if (category != null) {
-                DataManager.put("category", category.getCategoryId(), category);
-                categoryName = CategoryHelper.getCategoryName(categoryTree.getId());
-            }
+            // fetched off the main thread; the name is shown if the row still holds this category
+            api.getCategory(categoryTree.getId(), new Callback<Category>() {
+                @Override
+                public void success(Category category, Response response) {
+                    if (category != null) {
+                        DataManager.put("category", category.getCategoryId(), category);
+                        if (getItem() == categoryTree) {
+                            tvCategory.setText(CategoryHelper.getCategoryName(categoryTree.getId()));
+                        }
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                }
+            });
         }
         
         tvCategory.setText(categoryName);

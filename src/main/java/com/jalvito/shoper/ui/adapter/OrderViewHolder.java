@@ -78,7 +78,13 @@ public class OrderViewHolder extends ItemViewHolder<Order> {
 
     @Override
     public void onSetValues(Order order, PositionInfo positionInfo) {
+        if (llItemContainer.getTranslationX() != 0.f) {
+            llItemContainer.setTranslationX(0.f);
+        }
+
         tvOrderId.setText(String.format("#%d", order.getOrderId()));
+
+        tvClient.setText("");
 
         if (order.getBillingAddress() != null) {
             Address address = order.getBillingAddress();

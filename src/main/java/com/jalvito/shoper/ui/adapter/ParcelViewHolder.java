@@ -53,6 +53,10 @@ public class ParcelViewHolder extends ItemViewHolder<Parcel> {
 
     @Override
     public void onSetValues(Parcel parcel, PositionInfo positionInfo) {
+        if (llItemContainer.getTranslationX() != 0.f) {
+            llItemContainer.setTranslationX(0.f);
+        }
+
         tvShippingId.setText(String.format("#%d", parcel.getOrderId()));
 
         String shippingName = ShippingHelper.getShipping(parcel.getShippingId());
@@ -63,6 +67,8 @@ public class ParcelViewHolder extends ItemViewHolder<Parcel> {
             } else {
                 tvClient.setText(String.format("%s %s", parcel.getDeliveryAddress().getFirstname(), parcel.getDeliveryAddress().getLastname()));
             }
+        } else {
+            tvClient.setText("");
         }
 
         if (TextUtils.isEmpty(parcel.getShippingCode())) {

@@ -13,7 +13,7 @@ public class CodeUtil {
         String prefix = new String(Hex.encodeHex(DigestUtils.md5(text.getBytes()))).substring(2, 4);
         int number = randomInt(100, 999);
         text = String.valueOf(System.currentTimeMillis() + random.nextInt());
-        String suffix = new String(Hex.encodeHex(DigestUtils.md5(text.getBytes()))).substring(2, 2);
+        String suffix = new String(Hex.encodeHex(DigestUtils.md5(text.getBytes()))).substring(2, 4);
         return String.format("%s-%d%s", prefix, number, suffix);
     }
 

@@ -28,7 +28,12 @@ public class CurrencyHelper {
             basicPrice = price / selectedCurrency.getRate();
         }
         if (selectedCurrency != null) {
-            java.util.Currency currency = java.util.Currency.getInstance(selectedCurrency.getName());
+            java.util.Currency currency = null;
+            try {
+                currency = java.util.Currency.getInstance(selectedCurrency.getName());
+            } catch (IllegalArgumentException e) {
+                // not an ISO 4217 code: the price is shown with the currency's name
+            }
             if (currency != null) {
                 if (selectedCurrency.getName().equals("EUR")) {
                     return String.format("%s %.2f", currency.getSymbol(), basicPrice);

@@ -50,7 +50,7 @@ public class StatusHelper {
         List<Integer> statusIds = DataManager.getIds("status");
         for (Integer id : statusIds) {
             Status status = DataManager.getStatus(id);
-            if (StatusType.valueOf(status.getType()) == type) {
+            if (status != null && StatusType.valueOf(status.getType()) == type) {
                 return status;
             }
         }
@@ -62,7 +62,7 @@ public class StatusHelper {
         List<Status> statuses = new ArrayList<>();
         for (Integer id : statusIds) {
             Status status = DataManager.getStatus(id);
-            if (StatusType.valueOf(status.getType()) == type) {
+            if (status != null && StatusType.valueOf(status.getType()) == type) {
                 statuses.add(status);
             }
         }

@@ -47,7 +47,13 @@ public class UnitHelper {
             unit = DataManager.getUnit(unitId);
         }
         if (unit != null) {
-            return unit.getTranslations().get(App.getLang()).getName();
+            UnitTranslation translation = unit.getTranslations().get(App.getLang());
+            if (translation == null) {
+                for (String key : unit.getTranslations().keySet()) {
+                    translation = unit.getTranslations().get(key);
+                }
+            }
+            return translation.getName();
         } else {
             return null;
         }

@@ -4,6 +4,7 @@ import com.jalvito.shoper.service.api.body.CategoryBody;
 import com.jalvito.shoper.service.api.model.Category;
 import com.jalvito.shoper.service.api.model.Pagination;
 
+import retrofit.Callback;
 import retrofit.http.Body;
 import retrofit.http.DELETE;
 import retrofit.http.GET;
@@ -29,6 +30,9 @@ public interface CategoriesApi {
 
     @GET("/webapi/rest/categories/{id}")
     Category getCategory(@Path("id") int id);
+
+    @GET("/webapi/rest/categories/{id}")
+    void getCategory(@Path("id") int id, Callback<Category> callback);
 
     @DELETE("/webapi/rest/categories/{id}")
     Observable<Object> deleteCategory(@Path("id") int id);
