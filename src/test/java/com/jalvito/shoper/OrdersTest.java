@@ -180,6 +180,11 @@ public class OrdersTest {
         assertEquals(2, ((ViewGroup) order.findViewById(R.id.ll_order_products)).getChildCount());
         assertTrue(Store.texts(order).containsAll(List.of("Wool sweater", "1 pcs", "Flower seeds", "4 pcs")));
         assertEquals(View.GONE, order.findViewById(R.id.cv_customer_note).getVisibility());
+
+        Activity deliveryOnly = openOrder(8);
+        assertEquals("Calle Mayor 7\n28013 Madrid", text(deliveryOnly, R.id.tv_delivery_address));
+        assertEquals("+34 600 000 000", text(deliveryOnly, R.id.tv_delivery_phone));
+        assertEquals(View.GONE, deliveryOnly.findViewById(R.id.ll_billing_phone).getVisibility());
     }
 
     @Test
@@ -208,6 +213,15 @@ public class OrdersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         shadowOf(main).receiveResult(order.getIntent(), Activity.RESULT_OK, shadowOf(order).getResultIntent());
         waitUntil(() -> text(row(1), R.id.tv_label_paid).equals(main.getString(R.string.action_paid)));
+    }
+
+    @Test
+    public void returningFromAnOrderDeletedMeanwhileShowsTheListsErrorState() {
+        Activity order = openOrder(1);
+        ServiceGenerator.createService(OrdersApi.class).deleteOrder(1).toBlocking().first();
+        order.finish();
+        shadowOf(main).receiveResult(order.getIntent(), Activity.RESULT_OK, shadowOf(order).getResultIntent());
+        waitUntil(() -> ((ViewAnimator) main.findViewById(R.id.view_animator)).getDisplayedChild() == 2);
     }
 
     @Test

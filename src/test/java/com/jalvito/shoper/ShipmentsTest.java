@@ -118,7 +118,7 @@ public class ShipmentsTest {
     }
 
     @Test
-    public void shipmentOpensByItsOrderId() {
+    public void shipmentOpensByItsOrderIdOrShowsTheErrorStateForAnOrderWithout() {
         store.login();
         JsonObject parcel = store.server.find("parcels", 4);
         Intent intent = new Intent().putExtra("extra-order-id", Integer.valueOf(parcel.get("order_id").getAsInt())).putExtra("extra-add-mode", false);
@@ -129,6 +129,10 @@ public class ShipmentsTest {
         assertEquals(parcel.get("shipping_code").getAsString(), text(activity, R.id.tv_shipping_code));
         assertEquals(parcel.get("send_date").getAsString().substring(8, 10), text(activity, R.id.tv_parcel_date).substring(0, 2));
         assertTrue(((CompoundButton) activity.findViewById(R.id.sb_insurance)).isChecked());
+
+        Intent none = new Intent().putExtra("extra-order-id", Integer.valueOf(1)).putExtra("extra-add-mode", false);
+        Activity empty = Robolectric.buildActivity(ParcelActivity.class, none).setup().get();
+        Store.waitUntil(() -> ((ViewAnimator) empty.findViewById(R.id.view_animator)).getDisplayedChild() == 2);
     }
 
     @Test
@@ -162,7 +166,7 @@ public class ShipmentsTest {
     }
 
     @Test
-    public void shipmentWithoutShippingIsNotStored() {
+    public void shipmentWithoutShippingOrWeightIsNotStored() {
         store.login();
         Order order = new Order();
         order.setShippingId(99);
@@ -171,6 +175,14 @@ public class ShipmentsTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_confirm);
         Store.waitUntil(() -> Store.texts(activity).contains(activity.getString(R.string.error_form_not_complete)));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.ll_shipping).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndex(0);
+        dialogButton(DialogAction.POSITIVE);
+        ((EditText) activity.findViewById(R.id.et_weight)).setText("");
+        shadowOf(activity).clickMenuItem(R.id.action_confirm);
+        Store.waitUntil(() -> true);
         assertFalse(activity.isFinishing());
         assertTrue(parcelsOf(1).isEmpty());
     }

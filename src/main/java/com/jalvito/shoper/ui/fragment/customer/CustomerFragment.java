@@ -138,6 +138,7 @@ public class CustomerFragment extends RefreshableFragment<CustomerPresenter> imp
 
         @Override
         protected void onPostExecute(UserLocation address) {
+            userLocation = address;
             setMapLocation(address);
         }
     }
@@ -308,7 +309,7 @@ public class CustomerFragment extends RefreshableFragment<CustomerPresenter> imp
             String formattedAddress = UserAddressHelper.getGeocoderStringFromUserAddress(address);
 
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(String.format("geo:0,0?q=%s", formattedAddress)));
+            intent.setData(Uri.parse(String.format("geo:0,0?q=%s", Uri.encode(formattedAddress))));
             startActivity(intent);
         }
     }
@@ -320,7 +321,7 @@ public class CustomerFragment extends RefreshableFragment<CustomerPresenter> imp
             String formattedAddress = UserAddressHelper.getGeocoderStringFromUserAddress(address);
 
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(String.format("geo:0,0?q=%s", formattedAddress)));
+            intent.setData(Uri.parse(String.format("geo:0,0?q=%s", Uri.encode(formattedAddress))));
             startActivity(intent);
         }
     }

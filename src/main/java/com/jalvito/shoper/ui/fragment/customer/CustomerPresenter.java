@@ -28,7 +28,7 @@ public class CustomerPresenter extends BasePresenter {
     }
 
     public void getCustomer(final int customerId) {
-        Observable.zip(ServiceGenerator.createService(UsersApi.class).getUser(customerId),
+        add(Observable.zip(ServiceGenerator.createService(UsersApi.class).getUser(customerId),
                 ServiceGenerator.createService(UserAddressesApi.class).getUserAddresses(50, null, 1, 0,
                         ResourceFilter.equals("user_id", customerId)), new Func2<User, Pagination<UserAddress>, Pair<User, Pagination<UserAddress>>>() {
                     @Override
@@ -56,6 +56,6 @@ public class CustomerPresenter extends BasePresenter {
                         Timber.d("onNext: " + pair.first + " | " + pair.second);
                         customerView.setCustomer(pair.first, pair.second);
                     }
-                });
+                }));
     }
 }

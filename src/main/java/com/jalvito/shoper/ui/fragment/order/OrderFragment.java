@@ -179,7 +179,7 @@ public class OrderFragment extends RefreshableFragment<OrderPresenter> implement
         Order order = (Order) getActivity().getIntent().getSerializableExtra(EXTRA_ORDER);
         int orderId = getActivity().getIntent().getIntExtra(EXTRA_ORDER_ID, 0);
 
-        getBaseActivity().getToolbar().setTitle(getString(R.string.title_order_id, orderId));
+        getBaseActivity().getToolbar().setTitle(getString(R.string.title_order_id, order != null ? order.getOrderId() : orderId));
 
         if (order != null) {
             getPresenter().getOrder(order.getOrderId());
@@ -242,7 +242,8 @@ public class OrderFragment extends RefreshableFragment<OrderPresenter> implement
         int paymentTextColor = PaymentStatusHelper.getPaymentStatusTextColor(getActivity(), paymentStatus);
         int paymentDrawableTintColor = PaymentStatusHelper.getPaymentStatusDrawableTintColor(getActivity(), paymentStatus);
         tvPaymentType.setTextColor(paymentTextColor);
-        DrawableCompat.setTint(DrawableCompat.wrap(ivPayment.getDrawable()), paymentDrawableTintColor);
+        ivPayment.setImageDrawable(DrawableCompat.wrap(ivPayment.getDrawable()));
+        DrawableCompat.setTint(ivPayment.getDrawable(), paymentDrawableTintColor);
 
         if (order.getTotalParcels() == 0) {
             tvShipment.setText(R.string.label_add_shipment);
@@ -319,7 +320,7 @@ public class OrderFragment extends RefreshableFragment<OrderPresenter> implement
                         llDeliveryPhone.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(order.getBillingAddress().getPhone())) {
+                    if (order.getBillingAddress() != null && !TextUtils.isEmpty(order.getBillingAddress().getPhone())) {
                         tvBillingPhone.setText(order.getBillingAddress().getPhone());
                         llBillingPhone.setVisibility(View.VISIBLE);
                     } else {

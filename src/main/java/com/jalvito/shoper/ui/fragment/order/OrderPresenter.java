@@ -77,6 +77,7 @@ public class OrderPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
+                        orderView.onError(e);
                     }
 
                     @Override

@@ -307,6 +307,13 @@ public class OrdersFragment extends RefreshableFragment<OrdersPresenter> impleme
     }
 
     @Override
+    public void onDestroy() {
+        // the activity's spinner outlives this fragment
+        spinner.setOnItemSelectedListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.d("onActivityResult - requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data);
 

@@ -39,6 +39,7 @@ public class OrdersPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
+                        ordersView.onError(e);
                     }
 
                     @Override
@@ -118,6 +119,7 @@ public class OrdersPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
+                        ordersView.onError(e);
                     }
 
                     @Override

@@ -129,6 +129,7 @@ public class ParcelFragment extends RefreshableFragment<ParcelPresenter> impleme
                 tvShippingCode.setText(trackingNumber);
             }
         } else {
+            trackingNumber = null;
             Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
         }
     }

@@ -75,6 +75,8 @@ public class ParcelPresenter extends BasePresenter {
 
                         if (pagination.getCount() > 0) {
                             parcelView.setParcel(pagination.getList().get(0));
+                        } else {
+                            parcelView.onError(new IllegalStateException("No shipment for order " + orderId));
                         }
                     }
                 }));

@@ -249,6 +249,13 @@ public class ParcelsFragment extends RefreshableFragment<ParcelsPresenter> imple
     }
 
     @Override
+    public void onDestroy() {
+        // the activity's spinner outlives this fragment
+        spinner.setOnItemSelectedListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.fragment_parcels;
     }

@@ -37,6 +37,7 @@ public class ParcelsPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
+                        parcelsView.onError(e);
                     }
 
                     @Override

@@ -198,6 +198,11 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
     }
 
     private boolean validForm() {
+        try {
+            Float.parseFloat(etWeight.getClearValue().replace(",", "."));
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return shippingSelected != null;
     }
 
