@@ -3,6 +3,7 @@ package com.jalvito.shoper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,10 +55,17 @@ public class ShipmentsTest {
         MainActivity main = store.login();
         EasyRecyclerAdapter<Parcel> list = openShipments(main);
         assertEquals(store.server.all("parcels").size(), list.getItemCount());
+        View opened = row(main, list, list.getItem(0).getParcelId()).findViewById(R.id.ll_item_container);
+        opened.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(opened.getTranslationX() < 0);
 
         main.getSpinner().setSelection(1);
         int unsent = unsent().size();
         Store.waitUntil(() -> list.getItemCount() == unsent);
+        // the opened row's view now shows another shipment, closed
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, opened.getTranslationX(), 0f);
         for (Parcel parcel : list.getItems()) {
             assertFalse(parcel.isSent());
         }
