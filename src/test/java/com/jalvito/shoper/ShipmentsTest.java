@@ -191,7 +191,7 @@ public class ShipmentsTest {
         dialogButton(DialogAction.POSITIVE);
         ((EditText) activity.findViewById(R.id.et_weight)).setText("");
         shadowOf(activity).clickMenuItem(R.id.action_confirm);
-        Store.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertTrue(parcelsOf(1).isEmpty());
     }
@@ -230,7 +230,7 @@ public class ShipmentsTest {
 
     private static void dialogButton(DialogAction action) {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
-        Store.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitLoaded(Activity activity) {
