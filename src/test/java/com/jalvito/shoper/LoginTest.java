@@ -19,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.file.Files;
+
+import storeserver.StoreServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +69,21 @@ public class LoginTest {
         Store.waitUntil(() -> Store.texts(login).contains(login.getString(R.string.error_authentication_failed)));
         assertFalse(App.isLogged());
         assertEquals(0, ((ViewAnimator) login.findViewById(R.id.va_login)).getDisplayedChild());
+    }
+
+    @Test
+    public void longLoginAndPasswordLogIn() throws Exception {
+        // the login and password together take more than one line of Base64
+        String password = "a long passphrase that a password safe keeps for the shop owner";
+        JsonObject data = new JsonParser().parse(new FileReader("stubs/server/store-data.json")).getAsJsonObject();
+        data.getAsJsonObject("auth").addProperty("password", password);
+        File file = File.createTempFile("store-data", ".json");
+        Files.writeString(file.toPath(), data.toString());
+        store.server.stop();
+        store.server = StoreServer.start(0, new File("target/tls/localhost.p12"), "changeit", file);
+
+        store.submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), password);
+        Store.waitUntil(App::isLogged);
     }
 
     @Test

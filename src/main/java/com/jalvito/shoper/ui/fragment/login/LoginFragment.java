@@ -146,6 +146,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             @Override
             public void failure(RetrofitError error) {
                 vaLogin.setDisplayedChild(0);
+                etStoreAddress.setEnabled(true);
+                etLogin.setEnabled(true);
+                etPassword.setEnabled(true);
                 btnLogin.setClickable(true);
                 Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
             }
@@ -173,10 +176,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                     // invalid credentials
                     if (errorToken.getError().equals("auth_failure")) {
                         Snackbar.make(getView(), R.string.error_authentication_failed, Snackbar.LENGTH_SHORT).show();
-                    }
-
-                    // webapi access denied
-                    if (errorToken.getError().equals("auth_webapi_access_denied")) {
+                    } else if (errorToken.getError().equals("auth_webapi_access_denied")) {
+                        // webapi access denied
                         new MaterialDialog.Builder(getActivity())
                                 .content(R.string.error_webapi_permission, "http://google.com")
                                 .positiveText(R.string.ok)
@@ -234,7 +235,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         Prefs.putString(Pref.API_URL, url.trim());
 
         String login = etLogin.getText().toString().trim();
-        String password = etPassword.getText().toString().trim();
+        String password = etPassword.getText().toString();
         Prefs.putString(Pref.API_LOGIN, login);
 
         getPresenter().authenticate(login, password);
@@ -284,6 +285,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         } else {
             syncDialog.hide();
             vaLogin.setDisplayedChild(0);
+            etStoreAddress.setEnabled(true);
+            etLogin.setEnabled(true);
+            etPassword.setEnabled(true);
             btnLogin.setClickable(true);
             Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
         }

@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void authenticate(String login, String password) {
-        String base64 = new String(Base64.encode(String.format("%s:%s", login, password).getBytes(), Base64.DEFAULT));
+        String base64 = new String(Base64.encode(String.format("%s:%s", login, password).getBytes(), Base64.NO_WRAP));
 
         add(ServiceGenerator.createService(OAuthApi.class)
                 .authenticate("Basic " + base64.trim(), new Object())
