@@ -108,8 +108,8 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
      */
     private boolean refreshing = false;
     /**
-     * Last page requested by scrolling or by swipe refresh; setProducts uses it to tell an empty
-     * first page from an empty later page.
+     * Last page requested by scrolling, by swipe refresh or by a filter change; setProducts uses it
+     * to tell an empty first page from an empty later page.
      */
     private int currentPage = 1;
     /**
@@ -379,6 +379,7 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
             }
 
             filters = builder.build().getFilter();
+            isSearchResult = false;
 
             setState(State.LOADING);
             clearList();
@@ -393,6 +394,7 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
                     .equalsString("stock.ean", code)
                     .build()
                     .getFilter();
+            isSearchResult = false;
 
             setState(State.LOADING);
             clearList();
@@ -500,8 +502,8 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
 
     /**
      * On success, the row with the matching id is removed and only that position is notified; for
-     * example, deleting 8 from [5, 8, 9] removes index 1. A failure leaves the list unchanged and
-     * shows an error snackbar.
+     * example, deleting 8 from [5, 8, 9] removes index 1, and a product no longer listed changes no
+     * row. A failure leaves the list unchanged and shows an error snackbar.
      */
     @Override
     public void onProductDeleted(int productId, boolean success) {
@@ -513,12 +515,11 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
             for (Product product : productList) {
                 if (product.getProductId().equals(productId)) {
                     productList.remove(index);
+                    rvProducts.getAdapter().notifyItemRemoved(index);
                     break;
                 }
                 index++;
             }
-
-            rvProducts.getAdapter().notifyItemRemoved(index);
 
             Snackbar.make(getView(), R.string.success_product_deleted, Snackbar.LENGTH_SHORT)
                     .show();
@@ -530,11 +531,13 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
     }
 
     /**
-     * Called by the presenter when a page load fails; the rows already in productList are left
-     * untouched.
+     * Called by the presenter when a page load fails; a swipe refresh ends, and the rows already in
+     * productList are left untouched.
      */
     @Override
     public void onError(Throwable e) {
+        refreshing = false;
+        srlProducts.setRefreshing(false);
         setError(e);
         setState(State.ERROR);
     }
@@ -555,10 +558,11 @@ public class ProductsFragment extends RefreshableFragment<ProductsPresenter> imp
     }
 
     /**
-     * Shared reset before every filter change: it empties the rows, scrolls to the top and clears
-     * the scroll listener so its state matches the empty list.
+     * Shared reset before every filter change: it goes back to page 1, empties the rows, scrolls to
+     * the top and clears the scroll listener so its state matches the empty list.
      */
     private void clearList() {
+        currentPage = 1;
         productList.clear();
         rvProducts.scrollToPosition(0);
         endlessScroll.clear();
