@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +51,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import uk.co.ribot.easyadapter.EasyRecyclerAdapter;
@@ -204,16 +207,22 @@ public class ProductsTest {
         int categoryId = pickCategory(form);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(form.findViewById(R.id.btn_add_photo));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_photo));
-        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), PHOTO);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // an image that cannot be read is not taken
+        pickPhoto(form, form.findViewById(R.id.btn_add_photo), Uri.fromFile(new File(form.getCacheDir(), "gone.jpg")));
+        Store.waitUntil(() -> Store.texts(form).contains(form.getString(R.string.error_request_failed)));
+        pickPhoto(form, form.findViewById(R.id.btn_add_photo), photo());
         Store.waitUntil(() -> form.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
 
+        // the photo's upload fails while its copy is away; confirming again sends only the photo
+        int products = store.server.all("products").size();
+        File copy = Arrays.stream(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()).filter(f -> f.length() > 0).findFirst().get();
+        assertTrue(copy.delete());
+        shadowOf(form).clickMenuItem(R.id.action_confirm);
+        Store.waitUntil(() -> ((ViewAnimator) form.findViewById(R.id.view_animator)).getDisplayedChild() == 1);
+        Files.write(copy.toPath(), PHOTO);
         shadowOf(form).clickMenuItem(R.id.action_confirm);
         Store.waitUntil(form::isFinishing);
+        assertEquals(products + 1, store.server.all("products").size());
         int id = shadowOf(form).getResultIntent().getIntExtra("extra-product-id", 0);
         JsonObject saved = store.server.find("products", id);
         assertEquals(List.of("Added product", 9.99, producerId, categoryId, true, true),
@@ -230,27 +239,67 @@ public class ProductsTest {
     }
 
     @Test
+    public void addedProductWithClearedPriceIsStoredAtZero() {
+        store.login();
+        Activity form = start(ProductAddActivity.class, new Intent());
+        type(form, R.id.et_name, "No price", R.id.et_price, "");
+        shadowOf(form).clickMenuItem(R.id.action_confirm);
+        Store.waitUntil(form::isFinishing);
+        JsonObject saved = store.server.find("products", shadowOf(form).getResultIntent().getIntExtra("extra-product-id", 0));
+        assertEquals(List.of("No price", 0.0), List.of(name(saved), saved.getAsJsonObject("stock").get("price").getAsDouble()));
+    }
+
+    @Test
+    public void editScreenUploadsImagesAndDeletesThem() throws Exception {
+        store.login();
+        int productId = 3;
+        Activity editor = start(ProductActivity.class, new Intent().putExtra("extra-product-id", productId).putExtra("extra-edit-mode", true));
+        RecyclerView tiles = editor.findViewById(R.id.rv_images);
+        int count = images(productId).size();
+        Store.waitUntil(() -> tiles.getAdapter().getItemCount() == count + 1); // and the add tile
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickPhoto(editor, row(tiles, count), photo());
+        Store.waitUntil(() -> row(tiles, count).findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals(count + 1, images(productId).size());
+
+        row(tiles, count).performLongClick();
+        click(row(tiles, count).findViewById(R.id.iv_remove_image));
+        clickPositive();
+        Store.waitUntil(() -> images(productId).size() == count && tiles.getAdapter().getItemCount() == count + 1);
+        // the deleted upload does not come back with the next one
+        pickPhoto(editor, row(tiles, count), photo());
+        Store.waitUntil(() -> images(productId).size() == count + 1);
+        assertEquals(count + 2, tiles.getAdapter().getItemCount());
+    }
+
+    @Test
     public void galleryPagesAddsFromCameraAndDeletesCurrent() throws Exception {
         openProducts();
         JsonObject product = store.server.find("products", 1);
         Activity screen = start(ProductActivity.class, new Intent().putExtra("extra-product-id", id(product)));
         Store.waitUntil(() -> text(screen, R.id.tv_product_name).equals(name(product)));
         click(screen.findViewById(R.id.iv_product_image));
-        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity gallery = start(GalleryActivity.class, open);
-        ViewPager pager = gallery.findViewById(R.id.vp_gallery);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup();
         int count = images(id(product)).size();
-        Store.waitUntil(() -> pager.getAdapter().getCount() == count);
+        Store.waitUntil(() -> ((ViewPager) controller.get().findViewById(R.id.vp_gallery)).getAdapter().getCount() == count);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(gallery.findViewById(R.id.fab_add));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_camera));
-        IntentForResult camera = shadowOf(gallery).getNextStartedActivityForResult();
+        IntentForResult camera = openCamera(controller.get());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        // the camera writes the photo where the FileProvider Uri points
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(gallery.getExternalFilesDir(null), output.getPath().replaceFirst("/[^/]+/", "")).toPath(), PHOTO);
-        shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // the system makes the gallery anew while the camera is open
+        Activity gallery = controller.recreate().get();
+        ViewPager pager = gallery.findViewById(R.id.vp_gallery);
+        Store.waitUntil(() -> pager.getAdapter().getCount() == count);
+        takePhoto(gallery, camera);
+        Store.waitUntil(() -> images(id(product)).size() == count + 1);
+        assertEquals(count + 1, pager.getAdapter().getCount());
+
+        // another client deletes an image, the gallery is refreshed, then a second photo is taken
+        http("DELETE", "/webapi/rest/product-images/3");
+        click(gallery.findViewById(R.id.iv_refresh));
+        Store.waitUntil(() -> pager.getAdapter().getCount() == count);
+        takePhoto(gallery, openCamera(gallery));
         Store.waitUntil(() -> images(id(product)).size() == count + 1);
         assertEquals(count + 1, pager.getAdapter().getCount());
 
@@ -276,8 +325,12 @@ public class ProductsTest {
     }
 
     private View row(int position) {
-        Store.waitUntil(() -> list().findViewHolderForAdapterPosition(position) != null);
-        return list().findViewHolderForAdapterPosition(position).itemView;
+        return row(list(), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        Store.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <A extends Activity> A start(Class<A> activity, Intent intent) {
@@ -299,6 +352,32 @@ public class ProductsTest {
 
     private static void clickPositive() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static Uri photo() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), PHOTO);
+        return Uri.fromFile(photo);
+    }
+
+    /** Picks the image at uri from the gallery, through the photo source dialog that the view opens. */
+    private static void pickPhoto(Activity activity, View opener, Uri uri) {
+        click(opener);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_photo));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static IntentForResult openCamera(Activity gallery) {
+        click(gallery.findViewById(R.id.fab_add));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.rl_image_picker_camera));
+        return shadowOf(gallery).getNextStartedActivityForResult();
+    }
+
+    /** Answers the camera as the camera app would: it writes the photo where the FileProvider Uri points. */
+    private static void takePhoto(Activity gallery, IntentForResult camera) throws IOException {
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(gallery.getExternalFilesDir(null), output.getPath().replaceFirst("/[^/]+/", "")).toPath(), PHOTO);
+        shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /** Picks the last vendor in the vendor dialog and returns its id. */

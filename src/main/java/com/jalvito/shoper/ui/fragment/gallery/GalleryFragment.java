@@ -67,6 +67,8 @@ public class GalleryFragment extends RefreshableFragment<GalleryPresenter> imple
     public static final int REQUEST_SELECT_PHOTO = 1337;
     public static final int REQUEST_IMAGE_CAPTURE = 1338;
 
+    private static final String STATE_CAPTURE_PHOTO_FILE = "state_capture_photo_file";
+
     @BindView(R.id.vp_gallery)
     ViewPager vpGallery;
     @BindView(R.id.cip_gallery)
@@ -96,12 +98,23 @@ public class GalleryFragment extends RefreshableFragment<GalleryPresenter> imple
 
         productId = getActivity().getIntent().getIntExtra(EXTRA_PRODUCT_ID, 0);
 
+        // the camera's result can reach a fragment that the system made anew meanwhile
+        if (savedInstanceState != null) {
+            capturePhotoFile = (File) savedInstanceState.getSerializable(STATE_CAPTURE_PHOTO_FILE);
+        }
+
         getPresenter().getProductImages(productId);
 
         galleryPagerAdapter = new GalleryPagerAdapter(this.getActivity(), this.imagesList);
         vpGallery.setAdapter(galleryPagerAdapter);
         vpGallery.setOffscreenPageLimit(1);
         cipGallery.setViewPager(vpGallery);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CAPTURE_PHOTO_FILE, capturePhotoFile);
     }
 
     @Override
@@ -262,6 +275,15 @@ public class GalleryFragment extends RefreshableFragment<GalleryPresenter> imple
         productImagePagination = pagination;
 
         imagesList.clear();
+
+        // finished uploads are in the server's list now, so they are no longer kept as local images
+        Iterator<ImageModel> localIterator = localImages.iterator();
+        while (localIterator.hasNext()) {
+            ImageModel image = localIterator.next();
+            if (!image.isUploading() && !image.isFailed()) {
+                localIterator.remove();
+            }
+        }
 
         Collections.sort(pagination.getList(), new ProductImagesComparator());
 

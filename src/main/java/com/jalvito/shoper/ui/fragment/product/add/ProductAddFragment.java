@@ -155,7 +155,12 @@ public class ProductAddFragment extends RefreshableFragment<ProductAddPresenter>
         isSending = true;
         getActivity().invalidateOptionsMenu();
         setState(State.LOADING);
-        getPresenter().addProduct(createProduct());
+        if (productId != null) {
+            // the product was made before its photo's upload failed: it is not made again
+            onProductAdd(true, productId, null);
+        } else {
+            getPresenter().addProduct(createProduct());
+        }
         return true;
     }
 
@@ -282,6 +287,11 @@ public class ProductAddFragment extends RefreshableFragment<ProductAddPresenter>
                         btnAddPhoto.setVisibility(View.GONE);
                         imagePath = file.getPath();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) {
+                        Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
+                    }
                 }));
     }
 
@@ -300,7 +310,11 @@ public class ProductAddFragment extends RefreshableFragment<ProductAddPresenter>
 
         ProductStock stock = new ProductStock();
         productTranslation.setActive(sbVisibleInStore.isChecked());
-        stock.setPrice(Float.parseFloat(etPrice.getClearValue().replace(",", ".")));
+        try {
+            stock.setPrice(Float.parseFloat(etPrice.getClearValue().replace(",", ".")));
+        } catch (NumberFormatException e) {
+            // a cleared price or one that isn't a number is not sent
+        }
         product.setStock(stock);
         product.setIsProductOfDay(sbProductOfDay.isChecked());
 

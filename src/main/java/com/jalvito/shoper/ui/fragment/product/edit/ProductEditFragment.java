@@ -161,8 +161,8 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
      */
     private Producer producerSelected;
     /**
-     * Images picked in this session, in pick order; entries are never removed here, only changed
-     * by the upload callback, and onDestroy deletes their gallery copies.
+     * Images picked in this session, in pick order; entries are changed by the upload callback and
+     * removed only when their uploaded image is deleted, and onDestroy deletes their gallery copies.
      */
     private List<ImageModel> localImages = new ArrayList<>();
     /**
@@ -485,6 +485,10 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
                 if (model.getType() == ImageModel.Type.REMOTE && model.getGfxId() == gfxId) {
                     toRemoveElement = counter;
                     iterator.remove();
+                    // an upload of this session goes from the local images too, its gallery copy with it
+                    if (localImages.remove(model) && !model.isCamera()) {
+                        new File(model.getImagePath()).delete();
+                    }
                 }
                 counter++;
             }
@@ -628,7 +632,7 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
      * Builds a partial product holding only what the form supplies. Name, visibility and product
      * of day are always set; price, stock and weight are parsed only when their text isn't empty,
      * with a comma turned into a dot, so "12,50" becomes 12.5. Text that still isn't a number
-     * makes Float.parseFloat throw. Code and EAN are sent only when not empty.
+     * is not sent either. Code and EAN are sent only when not empty.
      */
     private Product updateProduct() {
         Product tmpProduct = new Product();
@@ -638,7 +642,11 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
         productTranslation.setName(etName.getText().toString());
 
         if (!TextUtils.isEmpty(etPrice.getText().toString())) {
-            productStock.setPrice(Float.parseFloat(etPrice.getClearValue().replace(",", ".")));
+            try {
+                productStock.setPrice(Float.parseFloat(etPrice.getClearValue().replace(",", ".")));
+            } catch (NumberFormatException e) {
+                // not a number: not sent
+            }
         }
 
         if (categorySelected != null) {
@@ -653,7 +661,11 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
         tmpProduct.setIsProductOfDay(sbProductOfDay.isChecked());
 
         if (!TextUtils.isEmpty(etStock.getText().toString())) {
-            productStock.setStock(Float.parseFloat(etStock.getClearValue().replace(",", ".")));
+            try {
+                productStock.setStock(Float.parseFloat(etStock.getClearValue().replace(",", ".")));
+            } catch (NumberFormatException e) {
+                // not a number: not sent
+            }
         }
 
         String code = etCode.getText().toString();
@@ -667,7 +679,11 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
         }
 
         if (!TextUtils.isEmpty(etWeight.getText().toString())) {
-            productStock.setWeight(Float.parseFloat(etWeight.getClearValue().replace(",", ".")));
+            try {
+                productStock.setWeight(Float.parseFloat(etWeight.getClearValue().replace(",", ".")));
+            } catch (NumberFormatException e) {
+                // not a number: not sent
+            }
         }
 
         // Only the translation for the app's current language is sent.
@@ -700,6 +716,11 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
                         // Records whether the photo came from the camera, which onDestroy uses to
                         // decide whether to delete the copy.
                         uploadPhoto(file.getPath(), source == Sources.CAMERA);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
                     }
                 }));
     }
