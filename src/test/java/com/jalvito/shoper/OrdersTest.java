@@ -102,8 +102,8 @@ public class OrdersTest {
         DataManager.put(DataManager.CURRENCY, 1, euro);
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_orders);
         waitUntil(() -> shown().size() == 50);
-        View opened = row(shown().get(0)).findViewById(R.id.ll_item_container);
-        assertTrue(text(row(shown().get(0)), R.id.tv_oder_sum).endsWith(" BTC"));
+        View first = row(shown().get(0)), opened = first.findViewById(R.id.ll_item_container);
+        assertTrue(text(first, R.id.tv_oder_sum).endsWith(" BTC"));
         opened.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(opened.getTranslationX() < 0);
