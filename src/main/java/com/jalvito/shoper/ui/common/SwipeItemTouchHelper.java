@@ -16,8 +16,7 @@ public class SwipeItemTouchHelper extends ItemTouchHelper.SimpleCallback {
     private boolean isRunning = false;
 
     public SwipeItemTouchHelper() {
-        // swipe directions: left and right
-        super(0, 12);
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
@@ -31,8 +30,7 @@ public class SwipeItemTouchHelper extends ItemTouchHelper.SimpleCallback {
         final LinearLayout llItemContainer = (LinearLayout) parentView.findViewById(R.id.ll_item_container);
         final LinearLayout menuContainer = (LinearLayout) parentView.findViewById(R.id.ll_menu_container);
 
-        // actionState 1: swipe
-        if (!isRunning && actionState == 1 && isCurrentlyActive) {
+        if (!isRunning && actionState == ItemTouchHelper.ACTION_STATE_SWIPE && isCurrentlyActive) {
             float newDx = dX;
 
             Integer swiped = 0;
