@@ -405,7 +405,7 @@ public class GalleryFragment extends RefreshableFragment<GalleryPresenter> imple
         getPresenter().getProductImages(productId);
     }
 
-    class GalleryPagerAdapter extends android.support.v4.view.PagerAdapter {
+    class GalleryPagerAdapter extends PagerAdapter {
 
         private Context context;
 
@@ -423,7 +423,7 @@ public class GalleryFragment extends RefreshableFragment<GalleryPresenter> imple
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((RelativeLayout) object);
+            return view == object;
         }
 
         @Override
