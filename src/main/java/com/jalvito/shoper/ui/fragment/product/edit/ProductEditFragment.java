@@ -758,9 +758,9 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
         private int productId;
         private String imagePath;
 
-        UploadAsyncTask(int productId, String imageUri) {
+        UploadAsyncTask(int productId, String imagePath) {
             this.productId = productId;
-            this.imagePath = imageUri;
+            this.imagePath = imagePath;
         }
 
         @Override
