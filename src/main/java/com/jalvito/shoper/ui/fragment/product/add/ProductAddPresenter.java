@@ -64,8 +64,8 @@ class ProductAddPresenter extends BasePresenter {
                             }
 
                             @Override
-                            public void onNext(Integer productId) {
-                                Timber.d("onNext: " + productId);
+                            public void onNext(Integer gfxId) {
+                                Timber.d("onNext: " + gfxId);
                                 productAddView.onProductImageUploaded(true, body.getFile());
                             }
                         })
