@@ -199,7 +199,7 @@ public class ProductAddFragment extends RefreshableFragment<ProductAddPresenter>
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.label_vendor)
                 .items(strings.toArray(new CharSequence[strings.size()]))
-                .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
+                .itemsCallbackSingleChoice(NULLABLE_POSITION, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         if (which != NULLABLE_POSITION) {

@@ -562,7 +562,7 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // A value of -1 means no row was chosen; returning true lets the dialog
                         // accept the selection.
-                        if (which != -1) {
+                        if (which != NULLABLE_POSITION) {
                             tvVendor.setText(text);
                             producerSelected = producerList.get(which);
                         }
