@@ -562,7 +562,7 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // A value of -1 means no row was chosen; returning true lets the dialog
                         // accept the selection.
-                        if (which != -1) {
+                        if (which != NULLABLE_POSITION) {
                             tvVendor.setText(text);
                             producerSelected = producerList.get(which);
                         }
@@ -758,9 +758,9 @@ public class ProductEditFragment extends RefreshableFragment<ProductEditPresente
         private int productId;
         private String imagePath;
 
-        UploadAsyncTask(int productId, String imageUri) {
+        UploadAsyncTask(int productId, String imagePath) {
             this.productId = productId;
-            this.imagePath = imageUri;
+            this.imagePath = imagePath;
         }
 
         @Override
