@@ -150,7 +150,7 @@ public class OrderPresenter extends BasePresenter {
                     if (orderProduct.getDiscountPerc() != null && orderProduct.getDiscountPerc() != 0) {
                         BigDecimal discountPerc = BigDecimal
                                 .valueOf(orderProduct.getDiscountPerc()).setScale(4, BigDecimal.ROUND_HALF_UP)
-                                .divide(BigDecimal.valueOf(100f), 4);
+                                .divide(BigDecimal.valueOf(100f), BigDecimal.ROUND_HALF_UP);
                         BigDecimal discountMn = BigDecimal.valueOf(orderProduct.getPrice())
                                 .multiply(discountPerc).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .multiply(BigDecimal.valueOf(orderProduct.getQuantity()));
