@@ -42,7 +42,7 @@ public class OrderPresenter extends BasePresenter {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new Subscriber<Object>() {
+                .subscribe(new Subscriber<OrderPack>() {
                     @Override
                     public void onCompleted() {
 
@@ -55,9 +55,9 @@ public class OrderPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(Object orderPack) {
+                    public void onNext(OrderPack orderPack) {
                         Timber.d(orderPack.toString());
-                        orderView.setOrder((OrderPack) orderPack);
+                        orderView.setOrder(orderPack);
                     }
                 }));
     }
