@@ -505,8 +505,8 @@ public class OrderFragment extends RefreshableFragment<OrderPresenter> implement
                 getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("Order")
                         .setAction("phone_click").build());
-                Intent smsIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", address.getPhone(), null));
-                startActivity(smsIntent);
+                Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", address.getPhone(), null));
+                startActivity(callIntent);
             } catch (Exception ignore) {
             }
         }
