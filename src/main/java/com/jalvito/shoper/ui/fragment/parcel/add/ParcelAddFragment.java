@@ -151,7 +151,7 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
     }
 
     @Override
-    public void onOrderAdd(int data, boolean success) {
+    public void onParcelAdded(int parcelId, boolean success) {
         if (getView() == null) {
             return;
         }

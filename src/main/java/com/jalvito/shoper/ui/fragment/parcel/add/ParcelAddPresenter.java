@@ -78,13 +78,13 @@ public class ParcelAddPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
-                        parcelAddView.onOrderAdd(0, false);
+                        parcelAddView.onParcelAdded(0, false);
                     }
 
                     @Override
-                    public void onNext(Integer data) {
-                        Timber.e("onNext: " + data);
-                        parcelAddView.onOrderAdd(data, true);
+                    public void onNext(Integer parcelId) {
+                        Timber.e("onNext: " + parcelId);
+                        parcelAddView.onParcelAdded(parcelId, true);
                     }
                 }));
     }

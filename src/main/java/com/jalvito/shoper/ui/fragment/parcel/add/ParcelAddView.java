@@ -8,7 +8,7 @@ public interface ParcelAddView {
 
     void setOrder(Order order, Pagination<OrderProduct> orderProductList);
 
-    void onOrderAdd(int data, boolean success);
+    void onParcelAdded(int parcelId, boolean success);
 
     void onError(Throwable throwable);
 }
