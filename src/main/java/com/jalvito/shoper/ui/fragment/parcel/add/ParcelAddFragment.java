@@ -75,10 +75,10 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
         getTracker().send(new HitBuilders.ScreenViewBuilder().build());
 
         // get data
-        int data = getActivity().getIntent().getIntExtra(EXTRA_ORDER_ID, 0);
+        int orderId = getActivity().getIntent().getIntExtra(EXTRA_ORDER_ID, 0);
 
         getBaseActivity().getToolbar().setTitle(getString(R.string.title_add_shipment));
-        getPresenter().getOrder(data);
+        getPresenter().getOrder(orderId);
     }
 
     @Override
@@ -120,17 +120,17 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
     }
 
     @Override
-    public void setOrder(Order data, Pagination<OrderProduct> orderProductList) {
-        order = data;
+    public void setOrder(Order order, Pagination<OrderProduct> orderProductList) {
+        this.order = order;
         if (orderProductList != null) {
             orderProducts = orderProductList.getList();
         }
-        if (data != null) {
-            if (data.getShippingId() != null) {
-                shippingSelected = DataManager.getShipping(data.getShippingId());
+        if (order != null) {
+            if (order.getShippingId() != null) {
+                shippingSelected = DataManager.getShipping(order.getShippingId());
             }
 
-            String shippingName = ShippingHelper.getShipping(data.getShippingId());
+            String shippingName = ShippingHelper.getShipping(order.getShippingId());
             if (!TextUtils.isEmpty(shippingName)) {
                 tvShipping.setText(shippingName);
             } else {
@@ -251,7 +251,7 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
     @Override
     public void onRefresh() {
         setState(State.LOADING);
-        int data = getActivity().getIntent().getIntExtra(EXTRA_ORDER_ID, 0);
-        getPresenter().getOrder(data);
+        int orderId = getActivity().getIntent().getIntExtra(EXTRA_ORDER_ID, 0);
+        getPresenter().getOrder(orderId);
     }
 }
