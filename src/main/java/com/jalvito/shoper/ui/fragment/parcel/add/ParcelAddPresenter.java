@@ -29,11 +29,11 @@ public class ParcelAddPresenter extends BasePresenter {
         this.parcelAddView = parcelAddView;
     }
 
-    public void getOrder(int id) {
-        add(Observable.zip(ServiceGenerator.createService(OrdersApi.class).getOrder(id),
+    public void getOrder(int orderId) {
+        add(Observable.zip(ServiceGenerator.createService(OrdersApi.class).getOrder(orderId),
                 ServiceGenerator.createService(OrderProductsApi.class)
                         .getOrderProducts(50, null, 1, 0,
-                                ResourceFilter.equals("order_id", Integer.valueOf(id))),
+                                ResourceFilter.equals("order_id", orderId)),
                 new Func2<Order, Pagination<OrderProduct>, Pair<Order, Pagination<OrderProduct>>>() {
                     @Override
                     public Pair<Order, Pagination<OrderProduct>> call(Order order,
