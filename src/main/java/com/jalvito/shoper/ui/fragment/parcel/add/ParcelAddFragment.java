@@ -65,7 +65,7 @@ public class ParcelAddFragment extends RefreshableFragment<ParcelAddPresenter> i
     }
 
     @Override
-    public void onActivityCreated(@Nullable android.os.Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         setPresenter(new ParcelAddPresenter(this));
