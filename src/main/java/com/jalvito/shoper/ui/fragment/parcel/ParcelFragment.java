@@ -106,7 +106,7 @@ public class ParcelFragment extends RefreshableFragment<ParcelPresenter> impleme
         }
 
         tvShippingType.setText(ShippingHelper.getShipping(parcel.getShippingId()));
-        tvShippingWeight.setText(WeightHelper.getWeight(parcel.getWeight().floatValue()));
+        tvShippingWeight.setText(WeightHelper.getWeight(parcel.getWeight()));
         tvDeliveryAddress.setText(AddressHelper.getParcelAddress(parcel.getDeliveryAddress()));
 
         sbCashOnDelivery.setChecked(parcel.isCod());
