@@ -137,9 +137,9 @@ public class CustomerFragment extends RefreshableFragment<CustomerPresenter> imp
         }
 
         @Override
-        protected void onPostExecute(UserLocation address) {
-            userLocation = address;
-            setMapLocation(address);
+        protected void onPostExecute(UserLocation location) {
+            userLocation = location;
+            setMapLocation(location);
         }
     }
 
