@@ -29,11 +29,11 @@ public class ParcelAddPresenter extends BasePresenter {
         this.parcelAddView = parcelAddView;
     }
 
-    public void getOrder(int id) {
-        add(Observable.zip(ServiceGenerator.createService(OrdersApi.class).getOrder(id),
+    public void getOrder(int orderId) {
+        add(Observable.zip(ServiceGenerator.createService(OrdersApi.class).getOrder(orderId),
                 ServiceGenerator.createService(OrderProductsApi.class)
                         .getOrderProducts(50, null, 1, 0,
-                                ResourceFilter.equals("order_id", Integer.valueOf(id))),
+                                ResourceFilter.equals("order_id", orderId)),
                 new Func2<Order, Pagination<OrderProduct>, Pair<Order, Pagination<OrderProduct>>>() {
                     @Override
                     public Pair<Order, Pagination<OrderProduct>> call(Order order,
@@ -78,13 +78,13 @@ public class ParcelAddPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         Timber.e("onError: " + e);
                         e.printStackTrace();
-                        parcelAddView.onOrderAdd(0, false);
+                        parcelAddView.onParcelAdded(0, false);
                     }
 
                     @Override
-                    public void onNext(Integer data) {
-                        Timber.e("onNext: " + data);
-                        parcelAddView.onOrderAdd(data, true);
+                    public void onNext(Integer parcelId) {
+                        Timber.e("onNext: " + parcelId);
+                        parcelAddView.onParcelAdded(parcelId, true);
                     }
                 }));
     }
