@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jalvito.shoper.R;
-import com.jalvito.shoper.common.ItemTouchHelper;
 
 public class SwipeItemTouchHelper extends ItemTouchHelper.SimpleCallback {
 
