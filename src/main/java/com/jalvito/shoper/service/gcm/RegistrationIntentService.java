@@ -26,14 +26,14 @@ import timber.log.Timber;
 public class RegistrationIntentService extends JobIntentService {
 
     private static final String TAG = "RegistrationIntentService";
-    private static final String SENDER_IR = "YOUR_GCM_SENDER_ID";
+    private static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
     private static final String[] TOPICS = {"system"};
 
     @Override
     protected void onHandleWork(@Nonnull Intent intent) {
         try {
             synchronized (TAG) {
-                String token = InstanceID.getInstance(this).getToken(SENDER_IR, GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+                String token = InstanceID.getInstance(this).getToken(SENDER_ID, GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
                 Timber.d("GCM Registration Token received");
                 sendRegistrationToServer(token);
                 subscribeTopics(token);
