@@ -84,13 +84,13 @@ public class DataManager {
             return null;
         }
 
-        Object obj = Paper.book().read(String.format("%s_%d", key, id));
+        T data = Paper.book().read(String.format("%s_%d", key, id));
 
-        if(obj==null && App.DEBUG){
+        if(data==null && App.DEBUG){
             Toast.makeText(App.getContext(),"Key: "+key,Toast.LENGTH_SHORT).show();
         }
 
-        return (T)obj;
+        return data;
     }
 
     public static Category getCategory(Integer category) {
