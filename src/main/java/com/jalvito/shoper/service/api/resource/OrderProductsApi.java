@@ -19,10 +19,10 @@ public interface OrderProductsApi {
     Observable<Pagination<OrderProduct>> getOrderProducts(@Query("limit") int limit, @Query("order") String order, @Query("page") int page, @Query("offset") int offset, @Query("filters") String filters);
 
     @PUT("/webapi/rest/order-products/{id}")
-    Observable<Integer> updateOrderProduct(@Path("id") int id,@Body OrderProduct OrderProduct);
+    Observable<Integer> updateOrderProduct(@Path("id") int id,@Body OrderProduct orderProduct);
 
     @POST("/webapi/rest/order-products")
-    Observable<Integer> insertOrderProduct(@Body OrderProduct OrderProduct);
+    Observable<Integer> insertOrderProduct(@Body OrderProduct orderProduct);
 
     @GET("/webapi/rest/order-products/{id}")
     Observable<OrderProduct> getOrderProduct(@Path("id") int id);

@@ -23,7 +23,7 @@ public interface ParcelsApi {
     Observable<Integer> insertParcel(@Body Parcel parcel);
 
     @PUT("/webapi/rest/parcels/{id}")
-    Observable<Integer> updateParcel(@Path("id") int id,@Body ParcelBody category);
+    Observable<Integer> updateParcel(@Path("id") int id,@Body ParcelBody parcelBody);
 
     @GET("/webapi/rest/parcels/{id}")
     Observable<Parcel> getParcel(@Path("id") int id);

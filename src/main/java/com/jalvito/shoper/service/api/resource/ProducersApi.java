@@ -25,7 +25,7 @@ public interface ProducersApi {
     Producer getProducer(@Path("id") int id);
 
     @PUT("/webapi/rest/producers/{id}")
-    Observable<Object> updateProducer(@Path("id") int id,@Body Producer category);
+    Observable<Object> updateProducer(@Path("id") int id,@Body Producer producer);
 
     @DELETE("/webapi/rest/producers/{id}")
     Observable<Object> deleteProducer(@Path("id") int id);

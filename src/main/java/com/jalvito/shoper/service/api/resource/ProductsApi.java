@@ -22,7 +22,7 @@ public interface ProductsApi {
     Observable<Integer> insertProduct(@Body Product product);
 
     @PUT("/webapi/rest/products/{id}")
-    Observable<Integer> updateProduct(@Path("id") int id,@Body Product category);
+    Observable<Integer> updateProduct(@Path("id") int id,@Body Product product);
 
     @GET("/webapi/rest/products/{id}")
     Observable<Product> getProduct(@Path("id") int id);
