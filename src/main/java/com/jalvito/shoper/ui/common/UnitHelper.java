@@ -15,13 +15,7 @@ public class UnitHelper {
             unit = DataManager.getUnit(unitId);
         }
         if (unit != null) {
-            UnitTranslation translation = unit.getTranslations().get(App.getLang());
-            if (translation == null) {
-
-                for (String key : unit.getTranslations().keySet()) {
-                    translation = unit.getTranslations().get(key);
-                }
-            }
+            UnitTranslation translation = getTranslation(unit);
 
             if (unit.isFloatingPoint()) {
                 if (plus) {
@@ -47,15 +41,20 @@ public class UnitHelper {
             unit = DataManager.getUnit(unitId);
         }
         if (unit != null) {
-            UnitTranslation translation = unit.getTranslations().get(App.getLang());
-            if (translation == null) {
-                for (String key : unit.getTranslations().keySet()) {
-                    translation = unit.getTranslations().get(key);
-                }
-            }
-            return translation.getName();
+            return getTranslation(unit).getName();
         } else {
             return null;
         }
+    }
+
+    /** The unit's translation in the app's language, or else another one that it has. */
+    private static UnitTranslation getTranslation(Unit unit) {
+        UnitTranslation translation = unit.getTranslations().get(App.getLang());
+        if (translation == null) {
+            for (String key : unit.getTranslations().keySet()) {
+                translation = unit.getTranslations().get(key);
+            }
+        }
+        return translation;
     }
 }
