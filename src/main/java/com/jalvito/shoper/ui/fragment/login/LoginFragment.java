@@ -145,11 +145,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
             @Override
             public void failure(RetrofitError error) {
-                vaLogin.setDisplayedChild(0);
-                etStoreAddress.setEnabled(true);
-                etLogin.setEnabled(true);
-                etPassword.setEnabled(true);
-                btnLogin.setClickable(true);
+                showLoginForm();
                 Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
             }
         });
@@ -157,11 +153,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     public void onLoginError(Throwable error) {
-        vaLogin.setDisplayedChild(0);
-        etStoreAddress.setEnabled(true);
-        etLogin.setEnabled(true);
-        etPassword.setEnabled(true);
-        btnLogin.setClickable(true);
+        showLoginForm();
 
         if (error instanceof RetrofitError) {
             RetrofitError retrofitError = (RetrofitError) error;
@@ -241,6 +233,15 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         getPresenter().authenticate(login, password);
     }
 
+    /** Shows the form again with its fields and button usable, after a failed login or sync. */
+    private void showLoginForm() {
+        vaLogin.setDisplayedChild(0);
+        etStoreAddress.setEnabled(true);
+        etLogin.setEnabled(true);
+        etPassword.setEnabled(true);
+        btnLogin.setClickable(true);
+    }
+
     private boolean valid() {
         if (TextUtils.isEmpty(etStoreAddress.getText().toString())) {
             return false;
@@ -284,11 +285,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             }
         } else {
             syncDialog.hide();
-            vaLogin.setDisplayedChild(0);
-            etStoreAddress.setEnabled(true);
-            etLogin.setEnabled(true);
-            etPassword.setEnabled(true);
-            btnLogin.setClickable(true);
+            showLoginForm();
             Snackbar.make(getView(), R.string.error_request_failed, Snackbar.LENGTH_SHORT).show();
         }
     }
